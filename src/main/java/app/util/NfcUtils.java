@@ -1,0 +1,66 @@
+package app.util;
+
+import android.content.Intent;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.os.Parcelable;
+import android.widget.TextView;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * NFC工具类
+ */
+public class NfcUtils {
+
+    /**
+     * Only the first record of the first NDEF message is read; an intent without messages gives
+     * "".
+     */
+    public static String readNdefText(Intent intent) throws UnsupportedEncodingException {
+        String nfcString = "";
+        Parcelable[] messages = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
+        if (messages != null) {
+            NdefRecord ndef = ((NdefMessage) messages[0]).getRecords()[0];
+            if (ndef != null) {
+                String utf8 = new String(ndef.getPayload(), "UTF-8");
+                // 跳过载荷开头的3个字符
+                nfcString = utf8.substring(3, utf8.length());
+            }
+        }
+        return nfcString;
+    }
+
+    /**
+     * Never returns null: an empty result or an encoding failure both give "".
+     */
+    public static String readNdefTextOrEmpty(Intent intent) {
+        String nfcText;
+        try {
+            nfcText = NfcUtils.readNdefText(intent);
+            if (StringUtil.isEmpty(nfcText)) {
+                nfcText = "";
+            }
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            nfcText = "";
+        }
+        return nfcText;
+    }
+
+    public static void showNfcText(Intent intent, TextView textView) {
+        try {
+            String str = readNdefText(intent);
+            // With no text a toast is shown and the TextView keeps its old content.
+            if (StringUtil.isEmpty(str)) {
+                ToastUtil.showLongToast("检测不到当前nfc设备信息");
+                return;
+            }
+            textView.setText(str);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.dorlalio.danwanqu.activity;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.dorlalio.danwanqu.AndroidApplication;
+import com.dorlalio.danwanqu.R;
+import com.dorlalio.danwanqu.base.BaseActivity;
+import com.dorlalio.danwanqu.base.BaseReq;
+import com.dorlalio.danwanqu.base.Response;
+import com.dorlalio.danwanqu.bean.DecodeInfo;
+import com.dorlalio.danwanqu.bean.ErrorInfo;
+
+import app.park.core.ErrorConsumer;
+import app.park.core.ResponseDecoder;
+import app.util.CryptoUtil;
+import app.util.RsaUtils;
+import app.util.SpUtil;
+import app.util.StringUtil;
+
+import f.c.a.c_2;
+import f.c.a.i_2;
+import f.c.a.r.f_2;
+import f.j.a.g_2;
+
+import java.util.concurrent.TimeUnit;
+
+import l.e.g.v;
+
+/**
+ * Shows the current user's pass code as an image loaded from a path the server returns.
+ */
+public class ShowQrcodeActivity extends BaseActivity {
+    @BindView(R.id.iv_icon)
+    public ImageView ivIcon;
+    @BindView(R.id.iv_qrcode)
+    public ImageView ivQrcode;
+    @BindView(R.id.tv_name)
+    public TextView tvName;
+
+    @Override
+    public int initLayout() {
+        return R.layout.activity_show_qrcode;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void initData() {
+        // Waits 500 ms before requesting, and the request starts on the main thread.
+        g.a.e_2.u(500L, TimeUnit.MILLISECONDS).t(io()).n(main()).b(g_2.a(this)).a((g.a.o.d<Long>) aLong -> onDelayElapsed(aLong));
+    }
+
+    private void onDelayElapsed(Long aLong) throws Exception {
+        requestQrcode();
+    }
+
+    @Override
+    public void initView() {
+        setmTitle("我的一码通");
+        this.tvName.setText(SpUtil.getString2("USER_NAME"));
+    }
+
+    public final void requestQrcode() {
+        showLoading();
+        String key = StringUtil.randomKey();
+        // Uses the same scheme as the other screens: a per-request random key, RSA-encrypted, plus
+        // a body encrypted with that key.
+        v.l("/park/app/appUser/codePass").r("encrypted", RsaUtils.encryptPublic(key)).r("requestData", CryptoUtil.encrypt(new Gson().toJson(new BaseReq()), key)).a(DecodeInfo.class).t(io()).n(main()).b(g_2.a(this)).b((g.a.o.d<DecodeInfo>) decodeInfo -> showQrcode(decodeInfo), (ErrorConsumer) error -> showError(error));
+    }
+
+    private void showQrcode(DecodeInfo decodeInfo) throws Exception {
+        hideLoading();
+        Response response = ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData());
+        // The data is parsed before the code is checked.
+        String data = (String) ResponseDecoder.parseObject(response.getData(), String.class);
+        // Only code 200 loads the image. Any other code hides the loader and leaves the view as it
+        // is. The URL is the stored PIC_URL prefix joined to data, and icon_no_image is shown
+        // while loading and on failure.
+        if (response.getCode() == 200) {
+            ((i_2) ((i_2) c_2.u(AndroidApplication.getAppContext()).j(SpUtil.getString2("PIC_URL") + data).a(f_2.g0()).S(R.drawable.icon_no_image)).i(R.drawable.icon_no_image)).r0(this.ivQrcode);
+        }
+    }
+
+    private void showError(ErrorInfo error) throws Exception {
+        hideLoading();
+        error.show();
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorlalio.danwanqu.jpush;
+
+import cn.jpush.android.service.JCommonService;
+
+/**
+ * Adds nothing to JCommonService; all behaviour is inherited.
+ */
+public class JPushService extends JCommonService {
+}

@@ -1,0 +1,44 @@
+package com.dorlalio.danwanqu.module_meetingroom.bean;
+
+import f.d.a.c.a.i.a.b_2;
+
+import java.util.List;
+
+/**
+ * 查询会议室预约列表
+ * 预约列表
+ */
+public class AppointmentInfo extends b_2{
+    private String time;
+    private String theme;
+
+
+    public AppointmentInfo(String time, String theme){
+        this.time=time;
+        this.theme=theme;
+    }
+
+    /**
+     * Always returns null. This entry holds only a time and a theme, and no child list.
+     */
+    @Override
+    public List<b_2> getChildNode() {
+        return null;
+    }
+
+    public String getTheme() {
+        return theme;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTheme(String theme) {
+        this.theme = theme;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+}
