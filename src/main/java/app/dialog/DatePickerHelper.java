@@ -9,8 +9,8 @@ import com.contrarywind.view.WheelView;
 import com.dorlalio.danwanqu.R;
 
 import app.util.DateUtil;
-import f.b.a.g.a_2;
-import f.b.a.k.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -25,7 +25,7 @@ public class DatePickerHelper{
      * Controls the output format and whether the hour and minute columns are shown.
      */
     public boolean showTime = true;
-    public b_2 pickerView;
+    public TimePickerView pickerView;
 
 
     public DatePickerHelper(FragmentActivity activity) {
@@ -51,9 +51,9 @@ public class DatePickerHelper{
         minDate.set(2000, 1, 1);
         Calendar maxDate = Calendar.getInstance();
         maxDate.set(2050, 12, 28);
-        a_2 builder = new a_2(activity, new f.b.a.i.e_2() {
+        TimePickerBuilder builder = new TimePickerBuilder(activity, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
 
 
                 // listener must be set before a date is picked. The output is yyyy-MM-dd HH:mm or
@@ -66,15 +66,15 @@ public class DatePickerHelper{
             }
         });
 
-            builder.f(WheelView.DividerType.FILL);
-            builder.e(activity.getResources().getColor(R.color.theme_black));
-            builder.k(activity.getResources().getColor(R.color.theme_black));
-            builder.i(2f);
-            builder.d(curCalendar);
-            builder.j(minDate, maxDate);
-            builder.h(R.layout.pickerview_custom_time, new f.b.a.i.a_2() {
+            builder.setDividerType(WheelView.DividerType.FILL);
+            builder.setDividerColor(activity.getResources().getColor(R.color.theme_black));
+            builder.setTextColorOut(activity.getResources().getColor(R.color.theme_black));
+            builder.setLineSpacingMultiplier(2f);
+            builder.setDate(curCalendar);
+            builder.setRangDate(minDate, maxDate);
+            builder.setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
                         @Override
-                        public void a(View v) {
+                        public void customLayout(View v) {
                             // The custom layout must contain tv_finish and tv_cancel. Otherwise
                             // findViewById returns null and setting the listener throws.
                             final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
@@ -82,30 +82,30 @@ public class DatePickerHelper{
                             tvSubmit.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                        pickerView.z();
-                                        pickerView.f();
+                                        pickerView.returnData();
+                                        pickerView.dismiss();
 
                                 }
                             });
                             tvCancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    pickerView.f();
+                                    pickerView.dismiss();
                                 }
                             });
                         }
                     });
-            builder.c(16);
+            builder.setContentTextSize(16);
             // 年、月、日、时、分、秒 各列是否显示
-            builder.l(new boolean[]{true, true, true, showTime, showTime, false});
-            builder.g("年", "月", "日", "时", "分", "秒");
-            builder.b(false);
-            builder.e(0xFF24AD9D);
+            builder.setType(new boolean[]{true, true, true, showTime, showTime, false});
+            builder.setLabel("年", "月", "日", "时", "分", "秒");
+            builder.isCenterLabel(false);
+            builder.setDividerColor(0xFF24AD9D);
         // Must be assigned before t() shows the picker, because the button handlers above read
         // this field.
-        pickerView = builder.a();
+        pickerView = builder.build();
 
-            pickerView.t();
+            pickerView.show();
     }
 
     public interface OnDateClickListener {

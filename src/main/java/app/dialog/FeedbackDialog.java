@@ -23,7 +23,7 @@ import app.util.ToastUtil;
 /**
  * Bottom-anchored input dialog that passes the trimmed text to the listener.
  */
-public class FeedbackDialog extends c.n.d.c_2 {
+public class FeedbackDialog extends androidx.fragment.app.DialogFragment {
 
     public Dialog dialog;
     public View rootView;
@@ -76,7 +76,7 @@ public class FeedbackDialog extends c.n.d.c_2 {
 
     // 创建对话框
     @Override
-    public Dialog i(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog must exist before initViews, and initViews must run before initWindow and
         // setListeners, which use the views it finds.
         dialog = new Dialog(getActivity(), R.style.Dialog_NoTitle);

@@ -8,12 +8,12 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import f.c.a.n.q.c.e_2;
-import f.c.a.n.q.c.w;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-public class RoundedCornersTransform extends e_2 {
+public class RoundedCornersTransform extends BitmapTransformation {
 
     public static float radius;
 
@@ -22,16 +22,16 @@ public class RoundedCornersTransform extends e_2 {
     }
 
     @Override
-    public Bitmap c(f.c.a.n.o.a0.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap bitmap = w.b(pool, toTransform, outWidth, outHeight);
+    public Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return roundBitmap(pool, bitmap);
     }
 
-    public static Bitmap roundBitmap(f.c.a.n.o.a0.e_2 pool, Bitmap bitmap){
+    public static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap){
         if(bitmap == null){
             return null;
         }
-        Bitmap result = pool.b(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if(result == null){
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -45,7 +45,7 @@ public class RoundedCornersTransform extends e_2 {
     }
 
     @Override
-    public void b(MessageDigest digest) {
+    public void updateDiskCacheKey(MessageDigest digest) {
 
     }
 }

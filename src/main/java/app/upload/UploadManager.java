@@ -15,15 +15,15 @@ import app.util.LogUtil;
 import app.util.PictureUtils;
 import app.util.ToastUtil;
 
-import g.a.h_2;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.e.e.c_2;
-import l.e.e.e_2;
-import l.e.g.v;
-import l.e.g.w;
+import rxhttp.wrapper.entity.Progress;
+import rxhttp.wrapper.entity.UpFile;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class UploadManager {
 
@@ -56,7 +56,7 @@ public class UploadManager {
         this.listener = listener;
         this.uploadType = 1;
         this.showDialog(activity);
-        subscribe(g.a.e_2.l(filePaths).t(g.a.r.a_2.b()).h(paths -> compressAndUploadFiles(activity, paths)), owner);
+        subscribe(io.reactivex.Observable.just(filePaths).subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(paths -> compressAndUploadFiles(activity, paths)), owner);
     }
 
     public void uploadFile(final Activity activity, LifecycleOwner owner, String filePath, UploadCallback listener) {
@@ -67,15 +67,15 @@ public class UploadManager {
         this.listener = listener;
         this.uploadType = 1;
         this.showDialog(activity);
-        subscribe(g.a.e_2.l(filePath).t(g.a.r.a_2.b()).h(path -> compressAndUploadFile(path)), owner);
+        subscribe(io.reactivex.Observable.just(filePath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(path -> compressAndUploadFile(path)), owner);
     }
 
-    private void onSingleProgress(c_2 progress) throws Exception {
+    private void onSingleProgress(Progress progress) throws Exception {
         LogUtil.info("UploadManager", "上传进度 thread name = " + Thread.currentThread().getName());
         updateProgress(progress);
     }
 
-    private void onMultiProgress(c_2 progress) throws Exception {
+    private void onMultiProgress(Progress progress) throws Exception {
         LogUtil.info("UploadManager", "上传进度 thread name = " + Thread.currentThread().getName());
         updateProgress(progress);
     }
@@ -95,14 +95,14 @@ public class UploadManager {
         this.uploadState = 2;
     }
 
-    public final void subscribe(g.a.e_2<String> source, LifecycleOwner owner) {
+    public final void subscribe(io.reactivex.Observable<String> source, LifecycleOwner owner) {
         // 绑定lifecycleOwner的生命周期，防止RxJava内存泄漏
-        source.b(f.j.a.g_2.d(owner)).b(this::onUploadSuccess, this::onUploadError);
+        source.as(com.rxjava.rxlife.RxLife.asOnMain(owner)).subscribe(this::onUploadSuccess, this::onUploadError);
     }
 
-    private h_2<String> compressAndUploadFiles(Activity activity, List<String> filePaths) throws Exception {
+    private ObservableSource<String> compressAndUploadFiles(Activity activity, List<String> filePaths) throws Exception {
         LogUtil.info("UploadManager", "压缩图片 thread name = " + Thread.currentThread().getName());
-        List<e_2> files = new ArrayList<>();
+        List<UpFile> files = new ArrayList<>();
         this.filePaths.clear();
         for (String path : filePaths) {
             String brand = Build.BRAND;
@@ -117,45 +117,45 @@ public class UploadManager {
             } else {
                 filePathNew = "";
             }
-            e_2 file_ = new e_2("file", filePathNew);
+            UpFile file_ = new UpFile("file", filePathNew);
             files.add(file_);
             this.filePaths.add(filePathNew);
         }
         return this.postFiles(files);
     }
 
-    private h_2<String> compressAndUploadFile(String filePath) throws Exception {
+    private ObservableSource<String> compressAndUploadFile(String filePath) throws Exception {
         LogUtil.info("UploadManager", "压缩图片 thread name = " + Thread.currentThread().getName());
         this.filePaths.clear();
         String thumbFilePath = PictureUtils.compressImage(filePath);
         this.filePaths.add(thumbFilePath);
-        e_2 file = new e_2("file", thumbFilePath);
+        UpFile file = new UpFile("file", thumbFilePath);
         return this.postFile(file);
     }
 
-    public final void updateProgress(c_2 progress) {
+    public final void updateProgress(Progress progress) {
         if (uploadState == 0) {
             uploadState = 1;
             stateView.setText("正在上传：");
         }
-        progressTextView.setText(progress.b() + "%");
-        progressBar.setProgress(progress.b());
+        progressTextView.setText(progress.getProgress() + "%");
+        progressBar.setProgress(progress.getProgress());
     }
 
-    public final g.a.e_2<String> postFile(e_2 file) {
-        w request = v.k("/park/app/attachment/upload");
-        request.s(file);
+    public final io.reactivex.Observable<String> postFile(UpFile file) {
+        RxHttpFormParam request = RxHttp.postForm("/park/app/attachment/upload");
+        request.addFile(file);
         // 在主线程回调上传进度
-        request.v(g.a.l.b.a_2.a(), this::onSingleProgress);
-        return request.f(String.class);
+        request.upload(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), this::onSingleProgress);
+        return request.asResponse(String.class);
     }
 
-    public final g.a.e_2<String> postFiles(List<e_2> fileList) {
-        w request = v.k("/park/app/attachment/upload");
-        request.r(fileList);
+    public final io.reactivex.Observable<String> postFiles(List<UpFile> fileList) {
+        RxHttpFormParam request = RxHttp.postForm("/park/app/attachment/upload");
+        request.addFile(fileList);
         // 在主线程回调上传进度
-        request.v(g.a.l.b.a_2.a(), this::onMultiProgress);
-        return request.f(String.class);
+        request.upload(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), this::onMultiProgress);
+        return request.asResponse(String.class);
     }
 
     public final void notifyListener(String thumbFilePath) {

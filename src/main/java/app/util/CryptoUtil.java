@@ -1,6 +1,6 @@
 package app.util;
 
-import j.a.a.a.b.a_2;
+import org.apache.commons.codec.binary.Base64;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -20,7 +20,7 @@ public class CryptoUtil {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
             byte[] encrypted = cipher.doFinal(cleartext.getBytes(CHARSET));
-            return a_2.v(encrypted);
+            return Base64.encodeBase64String(encrypted);
         } catch (Exception e) {
             showError(e);
         }
@@ -32,7 +32,7 @@ public class CryptoUtil {
             SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-            byte[] decrypted = cipher.doFinal(a_2.r(ciphertext));
+            byte[] decrypted = cipher.doFinal(Base64.decodeBase64(ciphertext));
             return new String(decrypted);
         } catch (Exception e) {
             showError(e);

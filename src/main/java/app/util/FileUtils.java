@@ -47,7 +47,7 @@ public class FileUtils {
     }
 
     public static void saveCompressedImage(String oldpath) {
-        l.e.g.v.i(oldpath).b(FileUtils.newImageFilePath()).q(
+        rxhttp.wrapper.param.RxHttp.get(oldpath).asDownload(FileUtils.newImageFilePath()).subscribe(
                 v -> LiveEventBus.get("FileUtils").post(true), t -> ToastUtil.showLongToast(t.getMessage()));
     }
 

@@ -18,9 +18,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dorlalio.danwanqu.bean.PictureInfo;
 
-import f.h.a.a.b1.a_2;
-import f.h.a.a.j0;
-import f.h.a.a.k0;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -140,9 +140,9 @@ public class PictureUtils {
 
     public static void collectPictures(List<LocalMedia> medias, ArrayList<PictureInfo> pictures, SelectedPictureAdapter adapter) {
         for (LocalMedia localMedia : medias) {
-            String path = localMedia.u();
+            String path = localMedia.getPath();
             if (TextUtils.isEmpty(path)) {
-                path = localMedia.u();
+                path = localMedia.getPath();
             }
             pictures.add(new PictureInfo(path));
         }
@@ -153,46 +153,46 @@ public class PictureUtils {
     }
 
     public static void pickImages(Activity activity, ArrayList<PictureInfo> pictures, SelectedPictureAdapter adapter) {
-        j0 model = k0.a(activity).e(a_2.n());
+        PictureSelectionModel model = PictureSelector.create(activity).openCamera(PictureMimeType.ofImage());
         // The limit counts entries already in the list, blank one included: 3 pictures plus the
         // blank gives 10 - 4 = 6 more, 9 in all.
-        model.c(10 - pictures.size());
-        model.b(ImageLoader.getInstance());
-        model.a(new f.h.a.a.i1.j_2<LocalMedia>() {
+        model.maxSelectNum(10 - pictures.size());
+        model.imageEngine(ImageLoader.getInstance());
+        model.forResult(new com.luck.picture.lib.listener.OnResultCallbackListener<LocalMedia>() {
             @Override
-            public void b(List<LocalMedia> list) {
+            public void onResult(List<LocalMedia> list) {
                 collectPictures(list, pictures, adapter);
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
 
             }
         });
     }
 
     public static void pickImageInto(Activity activity, ImageView imageView, String liveKey) {
-        j0 model = k0.a(activity).e(a_2.n());
-        model.c(1);
-        model.b(ImageLoader.getInstance());
-        model.a(new f.h.a.a.i1.j_2<LocalMedia>() {
+        PictureSelectionModel model = PictureSelector.create(activity).openCamera(PictureMimeType.ofImage());
+        model.maxSelectNum(1);
+        model.imageEngine(ImageLoader.getInstance());
+        model.forResult(new com.luck.picture.lib.listener.OnResultCallbackListener<LocalMedia>() {
             @Override
-            public void b(List<LocalMedia> list) {
+            public void onResult(List<LocalMedia> list) {
                 for (LocalMedia localMedia : list) {
                     // A resolved file path is preferred; if it comes back empty the value from u()
                     // is used as it is.
-                    String path = PictureUtils.getRealPathFromUri(activity, localMedia.u());
+                    String path = PictureUtils.getRealPathFromUri(activity, localMedia.getPath());
                     if (StringUtil.isEmpty(path)) {
-                        path = localMedia.u();
+                        path = localMedia.getPath();
                     }
                     // The path is posted on liveKey before the image starts loading into the view.
                     LiveEventBus.get(liveKey).post(path);
-                    f.c.a.c_2.t(activity).j(path).r0(imageView);
+                    com.bumptech.glide.Glide.with(activity).load(path).into(imageView);
                 }
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
 
             }
         });
@@ -223,45 +223,58 @@ public class PictureUtils {
         return pictures;
     }
 
+    /**
+     * The paths of the entries that have one, in order; the blank "add" entry is skipped.
+     */
+    public static List<String> getPaths(ArrayList<PictureInfo> pictures) {
+        List<String> paths = new ArrayList<>();
+        for (PictureInfo picture : pictures) {
+            if (!TextUtils.isEmpty(picture.getPath())) {
+                paths.add(picture.getPath());
+            }
+        }
+        return paths;
+    }
+
 
     public static void pickVideos(Activity activity, ArrayList<PictureInfo> pictures, SelectedPictureAdapter adapter) {
-        j0 model = k0.a(activity).f(a_2.n());
+        PictureSelectionModel model = PictureSelector.create(activity).openGallery(PictureMimeType.ofImage());
         // Same limit as for images: current entries, blank one included, count against 10.
-        model.c(10 - pictures.size());
-        model.b(ImageLoader.getInstance());
-        model.a(new f.h.a.a.i1.j_2<LocalMedia>() {
+        model.maxSelectNum(10 - pictures.size());
+        model.imageEngine(ImageLoader.getInstance());
+        model.forResult(new com.luck.picture.lib.listener.OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void b(List<LocalMedia> list) {
+                    public void onResult(List<LocalMedia> list) {
                         collectPictures(list, pictures, adapter);
                     }
 
                     @Override
-                    public void a() {
+                    public void onCancel() {
 
                     }
                 });
     }
 
     public static void pickVideoInto(Activity activity, ImageView imageView, String liveKey) {
-        j0 model = k0.a(activity).f(a_2.n());
-        model.c(1);
-        model.b(ImageLoader.getInstance());
-        model.a(new f.h.a.a.i1.j_2<LocalMedia>() {
+        PictureSelectionModel model = PictureSelector.create(activity).openGallery(PictureMimeType.ofImage());
+        model.maxSelectNum(1);
+        model.imageEngine(ImageLoader.getInstance());
+        model.forResult(new com.luck.picture.lib.listener.OnResultCallbackListener<LocalMedia>() {
             @Override
-            public void b(List<LocalMedia> list) {
+            public void onResult(List<LocalMedia> list) {
                 for (LocalMedia localMedia : list) {
                     // Same resolution and fallback as for images.
-                    String path = PictureUtils.getRealPathFromUri(activity, localMedia.u());
+                    String path = PictureUtils.getRealPathFromUri(activity, localMedia.getPath());
                     if (StringUtil.isEmpty(path)) {
-                        path = localMedia.u();
+                        path = localMedia.getPath();
                     }
                     LiveEventBus.get(liveKey).post(path);
-                    f.c.a.c_2.t(activity).j(path).r0(imageView);
+                    com.bumptech.glide.Glide.with(activity).load(path).into(imageView);
                 }
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
 
             }
         });

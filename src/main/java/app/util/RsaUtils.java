@@ -84,7 +84,7 @@ public class RsaUtils {
 
     public static String encryptPublic(String msg) {
         try {
-            PublicKey publicKey = generatePublicKey("RSA", "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAs5zkcCuTzkCYcUcRcMchU5Oq5XWecBvBR65CLuQnKQQRqi4u4uWjwr4kUe04piCiAeqP6Nz1cur7o7IZkB2wBMC/W7KwrhD3srav4toLX7zKhjyj6Ghvr9/j6aemhHERHW3pmc0BjXgY8AbM8RcPd/QVMEGNu3QPcDf9tOLJfe0S0EmO86DUAGc2e6ZiEkpJUEPgpvhMkvmxf8p5n6LivCy7R390VVEioPl+d0zYrmbGqBilEKGUqN7/CCa/spG3zp2Cy+xVZogbTnqMMv8bUP6aQgdGdWiNnCGonx9TMRsGFtxvh/tIkdmJbFxT2lCjZdq2RF+A8j4n2aCM7OHlYQIDAQAB");
+            PublicKey publicKey = generatePublicKey("RSA", "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA8Wggm23iqRW07q6YebPEB8t5Ljo0TkUHL4OJItqzTyrdPYyNOtW7QxSsqOcyburhM9bXVOkLk9xSk1m6WIbum6/nNiGMtAHK0a4/NGhJd3vlm6PwYYb7/mtktna9ehDgTF5mrBEXVJQ9KG42Ri+9dgGDVwgtLkIcmM1fQ4D6nfES4q2C+qb1AUiAu/bQQ5aBGWnRzydMxqVzR1e/0UtkgT1Zf75L7OGWy6y5wB3n5Jgf7qPctrDwgjrK7a6+HEFDYSsa/g8K9VbDhbTPfbnb4boRmD0narmDaWTk7uhCjqA1nA2BUF1PqaH2GcSYPDy4ImPT/AXn9JaeSsTfSWVEaQIDAQAB");
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             // Encrypted in one call, so the UTF-8 bytes must fit one RSA block (key size minus 11

@@ -9,18 +9,18 @@ import com.dorlalio.danwanqu.R;
 
 import app.util.SpUtil;
 
-import f.c.a.n.q.c.u;
-import f.d.a.c.a.l.d;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
-public class ImageListAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements d {
+public class ImageListAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Built once per adapter and shared by every row.
      */
-    public f.c.a.r.f_2 requestOptions = new f.c.a.r.f_2()
-            .b0(new f.c.a.n.h_2<>(new f.c.a.n.q.c.g_2(), new u(20)));
+    public com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+            .transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(20)));
 
     public ImageListAdapter(List<String> data) {
         super(R.layout.rv_item_image, data);
@@ -30,11 +30,11 @@ public class ImageListAdapter extends BaseQuickAdapter<String, BaseViewHolder> i
     public void convert(BaseViewHolder helper, String item) {
         ImageView imageView = helper.getView(R.id.ivPhoto);
 
-        f.c.a.c_2.u(AndroidApplication.getAppContext())
-                .j(SpUtil.getString2("PIC_URL") + item)
-                .a(requestOptions)
-                .S(R.drawable.icon_no_image)
-                .i(R.drawable.icon_no_image)
-                .r0(imageView);
+        com.bumptech.glide.Glide.with(AndroidApplication.getAppContext())
+                .load(SpUtil.getString2("PIC_URL") + item)
+                .apply(requestOptions)
+                .placeholder(R.drawable.icon_no_image)
+                .error(R.drawable.icon_no_image)
+                .into(imageView);
     }
 }

@@ -3,11 +3,11 @@ package app.ui.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.n.d.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class PagerFragmentAdapter extends n {
+public class PagerFragmentAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
 

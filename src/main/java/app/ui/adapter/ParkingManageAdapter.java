@@ -7,14 +7,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.bean.GetParkingManageRsp;
 
-import f.d.a.c.a.l.d;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * Binds one parking record per row. The context argument is accepted but not used.
  */
-public class ParkingManageAdapter extends BaseQuickAdapter<GetParkingManageRsp, BaseViewHolder> implements d {
+public class ParkingManageAdapter extends BaseQuickAdapter<GetParkingManageRsp, BaseViewHolder> implements LoadMoreModule {
 
     public ParkingManageAdapter(Context context, List<GetParkingManageRsp> data) {
         super(R.layout.rv_item_parking_manage, data);

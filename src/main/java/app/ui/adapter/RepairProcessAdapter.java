@@ -11,7 +11,7 @@ import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.module_repairprocess.bean.GetRepairOrderRes;
 import com.dorlalio.danwanqu.module_workorderdisptatch.WorkorderDispatchUtil;
 
-import f.d.a.c.a.l.d;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Lists repair orders. mode and showStatus together decide whether the status text and the rating
  * row are made visible.
  */
-public class RepairProcessAdapter extends BaseQuickAdapter<GetRepairOrderRes, BaseViewHolder> implements d {
+public class RepairProcessAdapter extends BaseQuickAdapter<GetRepairOrderRes, BaseViewHolder> implements LoadMoreModule {
     public boolean showStatus;
     public Integer mode = -1;
 

@@ -10,7 +10,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.bean.RoleInfo;
 
-import f.d.a.c.a.l.d;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Shows roles with a selected or unselected mark. Taps on the mark are posted on the event bus and
  * not handled here.
  */
-public class RoleAdapter extends BaseQuickAdapter<RoleInfo, BaseViewHolder> implements d {
+public class RoleAdapter extends BaseQuickAdapter<RoleInfo, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Observers of this key receive the tapped row's adapter position as an Integer.

@@ -51,10 +51,10 @@ public class SelectedPictureAdapter extends BaseQuickAdapter<PictureInfo, BaseVi
         // An empty path, or no pictures list, draws the add icon and hides the delete button, so
         // that slot cannot be removed.
         if (pictures == null || StringUtil.isEmpty(item.getPath())) {
-            f.c.a.c_2.t(activity).i(R.drawable.icon_add_img).r0(ivItem);
+            com.bumptech.glide.Glide.with(activity).load(R.drawable.icon_add_img).into(ivItem);
             ivDelete.setVisibility(View.GONE);
         } else {
-            f.c.a.c_2.t(activity).j(item.getPath()).r0(ivItem);
+            com.bumptech.glide.Glide.with(activity).load(item.getPath()).into(ivItem);
             ivDelete.setVisibility(View.VISIBLE);
         }
 

@@ -77,7 +77,7 @@ public class UserServiceAdapter extends BaseQuickAdapter<UserServiceInfo, BaseVi
         if (StringUtil.isEmpty(item.getIcon())) {
             ivIcon.setImageResource(R.drawable.icon_more);
         } else {
-            f.c.a.c_2.u(AndroidApplication.getAppContext()).j(SpUtil.getString2("PIC_URL") + item.getIcon()).S(R.drawable.icon_repair_process).i(R.drawable.icon_repair_process).r0(ivIcon);
+            com.bumptech.glide.Glide.with(AndroidApplication.getAppContext()).load(SpUtil.getString2("PIC_URL") + item.getIcon()).placeholder(R.drawable.icon_repair_process).error(R.drawable.icon_repair_process).into(ivIcon);
             LogUtil.debug("--------" + (SpUtil.getString2("PIC_URL") + item.getIcon()));
 
         }

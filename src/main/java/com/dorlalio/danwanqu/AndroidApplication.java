@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import c.s.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -13,8 +13,8 @@ import com.tencent.smtt.sdk.QbSdk;
 import com.dorlalio.danwanqu.activity.MainActivity;
 import com.dorlalio.danwanqu.activity.RegisterActivity;
 
-import f.k.a.f.a_2;
-import common.module.app.Constants;
+import com.tencent.bugly.beta.Beta;
+import app.Constants;
 import app.util.CrashHandler;
 import app.util.LogUtil;
 import app.util.SpUtil;
@@ -22,12 +22,12 @@ import app.util.SpUtil;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.u;
-import l.e.g.v;
+import rxhttp.wrapper.param.Param;
+import rxhttp.wrapper.param.RxHttp;
 
 import okhttp3.OkHttpClient;
 
-public class AndroidApplication extends b_2 {
+public class AndroidApplication extends MultiDexApplication {
     public static volatile AndroidApplication instance;
     public static Context appContext;
 
@@ -75,24 +75,24 @@ public class AndroidApplication extends b_2 {
     }
 
     // Adds the stored user token to every outgoing request
-    public static u addTokenParam(u params) throws Exception {
+    public static Param addTokenParam(Param params) throws Exception {
         String token = SpUtil.getString2("USER_TOKEN");
         // With no stored token the parameters go out unchanged.
         if (!TextUtils.isEmpty(token)) {
-            params.l("token", token);
+            params.add("token", token);
         }
         return params;
     }
 
     public final void initCrashReport() {
-        a_2.D = true;
-        a_2.P = true;
-        a_2.C = 1000;
-        a_2.B = 60 * 1000;
-        a_2.I = R.mipmap.ic_launcher;
-        a_2.H = R.mipmap.ic_launcher;
-        a_2.R.add(MainActivity.class);
-        f.k.a.a_2.a(getApplicationContext(), "YOUR_APP_ID", false);
+        Beta.autoInit = true;
+        Beta.autoCheckUpgrade = true;
+        Beta.initDelay = 1000;
+        Beta.upgradeCheckPeriod = 60 * 1000;
+        Beta.largeIconId = R.mipmap.ic_launcher;
+        Beta.smallIconId = R.mipmap.ic_launcher;
+        Beta.canShowUpgradeActs.add(MainActivity.class);
+        com.tencent.bugly.Bugly.init(getApplicationContext(), "YOUR_APP_ID", false);
     }
 
     public final void initJPush() {
@@ -109,9 +109,9 @@ public class AndroidApplication extends b_2 {
                 .readTimeout(2, TimeUnit.MINUTES)
                 .writeTimeout(1, TimeUnit.MINUTES)
                 .build();
-        v.j(client);
+        RxHttp.init(client);
         // Every request built through v passes through addTokenParam first.
-        v.n(AndroidApplication::addTokenParam);
+        RxHttp.setOnParamAssembly(AndroidApplication::addTokenParam);
     }
 
     public final void initX5Web() {

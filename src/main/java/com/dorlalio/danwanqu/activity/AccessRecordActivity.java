@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.n.d.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dorlalio.danwanqu.R;
@@ -71,7 +71,7 @@ public class AccessRecordActivity extends BaseActivity {
         fragment.setArguments(arguments);
         fragments.add((BaseFragment) fragment);
 
-        vp.setAdapter(new n(getSupportFragmentManager()) {
+        vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {
@@ -92,37 +92,37 @@ public class AccessRecordActivity extends BaseActivity {
         // switching tabs.
         vp.setOffscreenPageLimit(this.fragments.size());
         tab.setupWithViewPager(vp);
-        tab.w(0).k();
+        tab.getTabAt(0).select();
         // Tab 0 is styled directly here because the listener below is registered afterwards.
-        setSelectTab(tab.w(0),true);
-        tab.c(new TabLayout.d() {
+        setSelectTab(tab.getTabAt(0),true);
+        tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 setSelectTab(tab,true);
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 setSelectTab(tab,false);
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
     }
 
     // Applies the selected or unselected text style and switches the page for a selected tab
-    public final void setSelectTab(TabLayout.g_2 tab, boolean isSelect) {
+    public final void setSelectTab(TabLayout.Tab tab, boolean isSelect) {
         // The custom view is inflated only once per tab and reused on later calls. Its layout must
         // contain android.R.id.text1, or tv is null.
-        if (tab.d()==null) tab.m(R.layout.tab_text_layout);
-        TextView tv=tab.d().findViewById(android.R.id.text1);
+        if (tab.getCustomView()==null) tab.setCustomView(R.layout.tab_text_layout);
+        TextView tv=tab.getCustomView().findViewById(android.R.id.text1);
         if (isSelect) {
             tv.setTextAppearance(activity, R.style.TabLayoutTextSelected);
             // Selecting a tab also moves the pager to that tab's position.
-            vp.setCurrentItem(tab.f());
+            vp.setCurrentItem(tab.getPosition());
         }else tv.setTextAppearance(activity, R.style.TabLayoutTextUnSelected);
     }
     @Override

@@ -44,7 +44,7 @@ import com.dorlalio.danwanqu.module_spacemanage.SpaceManageUtil;
 import com.dorlalio.danwanqu.module_spacemanage.ui.SpaceManageActivity;
 import com.dorlalio.danwanqu.widget.X5webview.MyX5WebView;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import app.ErrorConsumer;
 import app.ResponseDecoder;
@@ -60,8 +60,8 @@ import app.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 public class BaseX5WebViewActivity extends BaseActivity {
 
@@ -107,17 +107,17 @@ public class BaseX5WebViewActivity extends BaseActivity {
     }
 
     public final void queryAuthority(Integer id) {
-        String randomKey = StringUtil.randomKey();
+        String randomKey = StringUtil.generateKey();
         try {
             showLoading();
-            x request = v.l(SpaceManageUtil.getViewAuthority);
-            request.r("encrypted", RsaUtils.encryptPublic(randomKey));
-            request.r("requestData", CryptoUtil.encrypt(new Gson().toJson(new BaseActivityIdReq(id)), randomKey));
-            request.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(decodeInfo ->
+            RxHttpJsonParam request = RxHttp.postJson(SpaceManageUtil.getViewAuthority);
+            request.add("encrypted", RsaUtils.encryptPublic(randomKey));
+            request.add("requestData", CryptoUtil.encrypt(new Gson().toJson(new BaseActivityIdReq(id)), randomKey));
+            request.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(decodeInfo ->
                             handleAuthorityResponse(decodeInfo),
                             (ErrorConsumer) errorInfo -> handleAuthorityError(errorInfo));
         } catch (Exception e) {

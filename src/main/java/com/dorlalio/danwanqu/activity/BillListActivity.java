@@ -21,8 +21,8 @@ import com.dorlalio.danwanqu.bean.ErrorInfo;
 import com.dorlalio.danwanqu.bean.GetBillListRsp;
 import com.dorlalio.danwanqu.bean.UserInfo;
 
-import f.h.a.a.q1.n;
-import f.j.a.g_2;
+import com.luck.picture.lib.tools.ToastUtils;
+import com.rxjava.rxlife.RxLife;
 import app.ErrorConsumer;
 import app.ResponseDecoder;
 import app.ui.adapter.BillAdapter;
@@ -38,12 +38,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 public class BillListActivity extends BaseActivity {
     //控件
-    public f.b.a.k.b_2 timePicker;
+    public com.bigkoo.pickerview.view.TimePickerView timePicker;
     @BindView(R.id.tvName)
     public TextView tvName;
     @BindView(R.id.tvDate)
@@ -91,9 +91,9 @@ public class BillListActivity extends BaseActivity {
 
         swipeRefreshLayout.setBackgroundColor(getColorById(R.color.bg_gray));
         swipeRefreshLayout.setOnRefreshListener(() -> onRefresh());
-        adapter.getLoadMoreModule().y(() -> onLoadMore());
-        adapter.getLoadMoreModule().v(true);
-        adapter.getLoadMoreModule().x(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> onLoadMore());
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
 
         adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             // 列表项点击不做处理
@@ -119,13 +119,13 @@ public class BillListActivity extends BaseActivity {
      */
     public final void onLoadMore() {
         swipeRefreshLayout.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
 
         request();
     }
     public final void onRefresh() {
         swipeRefreshLayout.setRefreshing(true);
-        adapter.getLoadMoreModule().w(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         pageNum = 1;
         request();
     }
@@ -137,17 +137,17 @@ public class BillListActivity extends BaseActivity {
         String billDate = tvDate.getText().toString().trim();
         req.setYear(billDate);
 
-        x builder = v.l(listUrl);
+        RxHttpJsonParam builder = RxHttp.postJson(listUrl);
         String s = RsaUtils.encryptPublic(key);
-        builder.r("encrypted", s);
+        builder.add("encrypted", s);
         String reqStr = new Gson().toJson(req);
         String encrypt = CryptoUtil.encrypt(reqStr, key);
-        builder.r("requestData", encrypt);
-        builder.a(DecodeInfo.class)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .b(d -> onListResponse(d), (ErrorConsumer) e -> onListError(e));
+        builder.add("requestData", encrypt);
+        builder.asClass(DecodeInfo.class)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe(d -> onListResponse(d), (ErrorConsumer) e -> onListError(e));
     }
     private void onListResponse(DecodeInfo info) throws Exception {
         // 解密返回数据
@@ -155,14 +155,14 @@ public class BillListActivity extends BaseActivity {
 
         if(resp.getCode() != 200) {
             swipeRefreshLayout.setRefreshing(false);
-            adapter.getLoadMoreModule().w(true);
-            n.b(this, resp.getMessage());
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
+            ToastUtils.s(this, resp.getMessage());
             return;
         }
 
         List<BillBean> data = ResponseDecoder.parseList(resp.getData(), BillBean.class);
         swipeRefreshLayout.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
 
         if (pageNum == 1) {
             adapter.setList(data);
@@ -170,16 +170,16 @@ public class BillListActivity extends BaseActivity {
             adapter.addData(data);
         }
         if (data.size() < 20) {
-            adapter.getLoadMoreModule().q();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
         pageNum++;
     }
     private void onListError(ErrorInfo info) throws Exception {
         // 请求失败弹出提示信息
         swipeRefreshLayout.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         info.show();
     }
 
@@ -188,7 +188,7 @@ public class BillListActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.flDate: //日期
             case R.id.tvDate: //日期
-                timePicker.t();
+                timePicker.show();
                 break;
         }
     }
@@ -225,21 +225,21 @@ public class BillListActivity extends BaseActivity {
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.set(y, 0, 1);
 
-        f.b.a.g.a_2 tpb = new f.b.a.g.a_2(this, (date1, v) -> onDateSelected(date1, v));
-        tpb.l(new boolean[]{true, false, false, false, false, false});
-        tpb.g("年", "", "", "", "", "");
-        tpb.b(false);
-        tpb.e(getResources().getColor(R.color.theme_black)); //设置选中项文字颜色
-        tpb.k(getResources().getColor(R.color.theme_black)); //设置没选中项文字颜色
+        com.bigkoo.pickerview.builder.TimePickerBuilder tpb = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date1, v) -> onDateSelected(date1, v));
+        tpb.setType(new boolean[]{true, false, false, false, false, false});
+        tpb.setLabel("年", "", "", "", "", "");
+        tpb.isCenterLabel(false);
+        tpb.setDividerColor(getResources().getColor(R.color.theme_black)); //设置选中项文字颜色
+        tpb.setTextColorOut(getResources().getColor(R.color.theme_black)); //设置没选中项文字颜色
 
-        tpb.i(2.0F);
-        tpb.d(selectedDate);
-        tpb.j(startDate, endDate);
-        tpb.h(R.layout.pickerview_custom_time, v -> bindPickerLayout(v));
-        tpb.c(16);
-        tpb.b(false);
-        tpb.e(0xFF24AD9D);  //设置选中item的字体颜色
-        timePicker = tpb.a();
+        tpb.setLineSpacingMultiplier(2.0F);
+        tpb.setDate(selectedDate);
+        tpb.setRangDate(startDate, endDate);
+        tpb.setLayoutRes(R.layout.pickerview_custom_time, v -> bindPickerLayout(v));
+        tpb.setContentTextSize(16);
+        tpb.isCenterLabel(false);
+        tpb.setDividerColor(0xFF24AD9D);  //设置选中item的字体颜色
+        timePicker = tpb.build();
     }
 
     /**
@@ -256,14 +256,14 @@ public class BillListActivity extends BaseActivity {
      * 确定按钮
      */
     private void onConfirmClick(View v1) {
-        timePicker.z();
-        timePicker.f();
+        timePicker.returnData();
+        timePicker.dismiss();
     }
 
     /**
      * 取消按钮
      */
     private void onCancelClick(View v1) {
-        timePicker.f();
+        timePicker.dismiss();
     }
 }

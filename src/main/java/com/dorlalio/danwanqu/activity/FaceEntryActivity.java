@@ -24,7 +24,7 @@ import com.dorlalio.danwanqu.bean.GetFileReq;
 import com.dorlalio.danwanqu.bean.UserInfo;
 import com.dorlalio.danwanqu.widget.SelectTextPopupWindow;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 import app.Constants;
 import app.ErrorConsumer;
 import app.ResponseDecoder;
@@ -37,8 +37,8 @@ import app.util.SpUtil;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * 人脸录入
@@ -74,7 +74,7 @@ public class FaceEntryActivity extends BaseActivity {
         setmTitle("人脸录入");
 
         popupWindow = new SelectTextPopupWindow(this);
-        popupWindow.setPopupHeight(80);
+        popupWindow.setHeight(80);
 
         UserInfo userInfo = SpUtil.getObject("USER_INFO", UserInfo.class);
         String faceImg = userInfo.getUser().getFaceImg();
@@ -83,9 +83,9 @@ public class FaceEntryActivity extends BaseActivity {
             ivCamera.setVisibility(View.GONE);
             // 图片地址
             String url = userInfo.getPicUrl() + userInfo.getUser().getFaceImg();
-            AndroidApplication appContext = AndroidApplication.getAppContext();
+            AndroidApplication appContext = AndroidApplication.getInstance();
             // 加载已录入的人脸照
-            f.c.a.c_2.u(appContext).j(url).r0(ivImg);
+            com.bumptech.glide.Glide.with(appContext).load(url).into(ivImg);
         }
     }
 
@@ -164,17 +164,17 @@ public class FaceEntryActivity extends BaseActivity {
         req.setFileName(fileName);
         try {
             showLoading();
-            x builder = v.l("/park/app/appUser/edit");
+            RxHttpJsonParam builder = RxHttp.postJson("/park/app/appUser/edit");
             String s = RsaUtils.encryptPublic(key);
-            builder.r("encrypted", s);
+            builder.add("encrypted", s);
             String reqStr = new Gson().toJson(req);
             String encrypt = CryptoUtil.encrypt(reqStr, key);
-            builder.r("requestData", encrypt);
-            builder.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(d -> onUploadResponse(d), (ErrorConsumer) error -> onUploadError(error));
+            builder.add("requestData", encrypt);
+            builder.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(d -> onUploadResponse(d), (ErrorConsumer) error -> onUploadError(error));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ import com.dorlalio.danwanqu.bean.GetNoticeListRsp;
 import com.dorlalio.danwanqu.bean.NoticeBean;
 import com.dorlalio.danwanqu.bean.NoticeDetailBean;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 import app.ErrorConsumer;
 import app.ResponseDecoder;
 import app.widget.web.CustomWebViewClient;
@@ -28,8 +28,8 @@ import app.util.CryptoUtil;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * 招商信息详情
@@ -121,24 +121,24 @@ public class InvestmentDetailActivity extends BaseActivity {
         GetNoticeListRsp req = new GetNoticeListRsp();
         req.setId(notice.getId());
 
-        x builder = v.l(apiPath);
+        RxHttpJsonParam builder = RxHttp.postJson(apiPath);
         String s = RsaUtils.encryptPublic(key);
-        builder.r("encrypted", s);
+        builder.add("encrypted", s);
         String reqStr = new Gson().toJson(req);
         String encrypt = CryptoUtil.encrypt(reqStr, key);
-        builder.r("requestData", encrypt);
-        builder.a(DecodeInfo.class)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .b(d -> onDetailResponse(d), (ErrorConsumer) error -> error.show());
+        builder.add("requestData", encrypt);
+        builder.asClass(DecodeInfo.class)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe(d -> onDetailResponse(d), (ErrorConsumer) error -> error.show());
     }
 
     private void onDetailResponse(DecodeInfo info) throws Exception {
         // 解密返回数据
         Response resp = ResponseDecoder.decode(info.getEncrypted(), info.getRequestData());
         String data = resp.getData();
-        NoticeDetailBean detail = (NoticeDetailBean) ResponseDecoder.parseObject(data, NoticeDetailBean.class);
+        NoticeDetailBean detail = (NoticeDetailBean) ResponseDecoder.parse(data, NoticeDetailBean.class);
         webView.loadDataWithBaseURL(null, detail.getContents(), "text/html", "utf-8", null);
     }
 

@@ -19,22 +19,22 @@ import com.dorlalio.danwanqu.bean.ErrorInfo;
 import com.dorlalio.danwanqu.bean.GetNoticeListRsp;
 import com.dorlalio.danwanqu.bean.NoticeBean;
 
-import app.common.core.ErrorConsumer;
-import app.common.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.ui.adapter.NoticeAdapter;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 
-import f.j.a.e_2;
-import f.j.a.g_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 public class InvestmentListActvity extends BaseActivity {
 
@@ -81,9 +81,9 @@ public class InvestmentListActvity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NoticeAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
-        adapter.getLoadMoreModule().y(this::onLoadMore);
-        adapter.getLoadMoreModule().v(true);
-        adapter.getLoadMoreModule().x(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             NoticeBean item = (NoticeBean) adapter.getItem(position);
             Bundle bundle = new Bundle();
@@ -97,13 +97,13 @@ public class InvestmentListActvity extends BaseActivity {
 
     public final void onLoadMore() {
         swipeRefreshLayout.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         request();
     }
 
     public final void onRefresh() {
         swipeRefreshLayout.setRefreshing(true);
-        adapter.getLoadMoreModule().w(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         pageNo = 1;
         request();
     }
@@ -115,14 +115,14 @@ public class InvestmentListActvity extends BaseActivity {
         req.setPageNo(pageNo);
 
         // the key is sent encrypted, the request body is encrypted with that key
-        x httpRequest = v.l(url);
-        httpRequest.r("encrypted", RsaUtils.encryptPublic(key));
-        httpRequest.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
-        e_2 observable = (e_2) httpRequest.a(DecodeInfo.class)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this));
-        observable.b((g.a.o.d<DecodeInfo>) this::onDataLoaded, (ErrorConsumer) this::onRequestError);
+        RxHttpJsonParam httpRequest = RxHttp.postJson(url);
+        httpRequest.add("encrypted", RsaUtils.encryptPublic(key));
+        httpRequest.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+        ObservableLife observable = (ObservableLife) httpRequest.asClass(DecodeInfo.class)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this));
+        observable.subscribe((io.reactivex.functions.Consumer<DecodeInfo>) this::onDataLoaded, (ErrorConsumer) this::onRequestError);
     }
 
     @Override
@@ -132,9 +132,9 @@ public class InvestmentListActvity extends BaseActivity {
 
     private void onDataLoaded(DecodeInfo decodeInfo) throws Exception {
         Response response = ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData());
-        List<NoticeBean> list = ResponseDecoder.decodeList(response.getData(), NoticeBean.class);
+        List<NoticeBean> list = ResponseDecoder.parseList(response.getData(), NoticeBean.class);
         swipeRefreshLayout.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
 
         if (pageNo == 1) {
             adapter.setList(list);
@@ -143,9 +143,9 @@ public class InvestmentListActvity extends BaseActivity {
         }
 
         if (list.size() < 10) {
-            adapter.getLoadMoreModule().q();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
 
         pageNo++;
@@ -153,7 +153,7 @@ public class InvestmentListActvity extends BaseActivity {
 
     private void onRequestError(ErrorInfo errorInfo) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         errorInfo.show();
     }
 

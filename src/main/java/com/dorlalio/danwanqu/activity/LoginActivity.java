@@ -24,8 +24,8 @@ import com.dorlalio.danwanqu.bean.DecodeInfo;
 import com.dorlalio.danwanqu.bean.ErrorInfo;
 import com.dorlalio.danwanqu.bean.GetRegisterReq;
 
-import app.common.core.ErrorConsumer;
-import app.common.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.LogUtil;
@@ -34,11 +34,11 @@ import app.util.SpUtil;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
-import f.j.a.e_2;
-import f.j.a.g_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 public class LoginActivity extends BaseActivity {
 
@@ -134,14 +134,14 @@ public class LoginActivity extends BaseActivity {
         try {
             showLoading();
             // the key is sent encrypted, the request body is encrypted with that key
-            x httpRequest = v.l("/park/app/login/loginByAuthCode");
-            httpRequest.r("encrypted", RsaUtils.encryptPublic(key));
-            httpRequest.r("requestData", CryptoUtil.encrypt(new Gson().toJson(user), key));
-            e_2 observable = (e_2) httpRequest.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this));
-            observable.b((g.a.o.d<DecodeInfo>) this::onLoginResponse, (ErrorConsumer) this::onLoginError);
+            RxHttpJsonParam httpRequest = RxHttp.postJson("/park/app/login/loginByAuthCode");
+            httpRequest.add("encrypted", RsaUtils.encryptPublic(key));
+            httpRequest.add("requestData", CryptoUtil.encrypt(new Gson().toJson(user), key));
+            ObservableLife observable = (ObservableLife) httpRequest.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this));
+            observable.subscribe((io.reactivex.functions.Consumer<DecodeInfo>) this::onLoginResponse, (ErrorConsumer) this::onLoginError);
         } catch (Exception e) {
             e.printStackTrace();
         }

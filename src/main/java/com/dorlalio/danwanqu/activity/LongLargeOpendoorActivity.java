@@ -34,17 +34,17 @@ import app.util.RsaUtils;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
-import app.shared.core.ErrorConsumer;
-import app.shared.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * 长大门禁
@@ -143,12 +143,12 @@ public class LongLargeOpendoorActivity extends BaseActivity {
     }
 
     public final void loadData() {
-        g.a.e_2
-                .u(500L, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .a(this::onLoadDelayed);
+        io.reactivex.Observable
+                .timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe(this::onLoadDelayed);
     }
 
     /**
@@ -166,41 +166,41 @@ public class LongLargeOpendoorActivity extends BaseActivity {
         sfl.setRefreshing(true);
         // This is set to false while page 1 loads. Both onDeviceListResult and onRequestError set
         // it back to true, so a failed refresh does not leave it false.
-        adapter.getLoadMoreModule().w(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         pageNo = 1;
         request();
     }
 
     public final void initLoadMore() {
-        adapter.getLoadMoreModule().y(this::onLoadMore);
-        adapter.getLoadMoreModule().v(true);
-        adapter.getLoadMoreModule().x(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         adapter.setOnItemClickListener(this::onDeviceItemClick);
     }
 
     public final void onLoadMore() {
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         request();
     }
 
     public final void request() {
         // Each request gets a fresh key. The key is sent RSA-encrypted and also encrypts the JSON
         // body.
-        String key = StringUtil.createKey();
+        String key = StringUtil.generateKey();
         GetDoorDeviceReq req = new GetDoorDeviceReq();
         req.setPosition(position);
         req.setPageNo(pageNo);
         try {
-            x param = v.l("/park/app/index/getDeviceList");
-            param.r("encrypted", RsaUtils.encryptPublic(key));
-            param.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            RxHttpJsonParam param = RxHttp.postJson("/park/app/index/getDeviceList");
+            param.add("encrypted", RsaUtils.encryptPublic(key));
+            param.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
             param
-                    .a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(this::onDeviceListResult, (ErrorConsumer) this::onRequestError);
+                    .asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(this::onDeviceListResult, (ErrorConsumer) this::onRequestError);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,19 +210,19 @@ public class LongLargeOpendoorActivity extends BaseActivity {
     //远程开门
     public final void openDoor(GetDoorDeviceRsp deviceRsp) {
         showLoading();
-        String key = StringUtil.createKey();
+        String key = StringUtil.generateKey();
         GetOpenDoorReq req = new GetOpenDoorReq();
         req.setIotDeviceId(deviceRsp.getIotDeviceId());
         try {
-            x param = v.l("/park/app/index/openDoor");
-            param.r("encrypted", RsaUtils.encryptPublic(key));
-            param.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            RxHttpJsonParam param = RxHttp.postJson("/park/app/index/openDoor");
+            param.add("encrypted", RsaUtils.encryptPublic(key));
+            param.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
             param
-                    .a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(r -> onOpenDoorResult(deviceRsp, r), (ErrorConsumer) error -> error.show());
+                    .asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(r -> onOpenDoorResult(deviceRsp, r), (ErrorConsumer) error -> error.show());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -234,7 +234,7 @@ public class LongLargeOpendoorActivity extends BaseActivity {
         Response response = ResponseDecoder.decode(r.getEncrypted(), r.getRequestData());
         List<GetDoorDeviceRsp> result = ResponseDecoder.parseList(response.getData(), GetDoorDeviceRsp.class);
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         // Page 1 replaces the rows; later pages append.
         if (pageNo == 1) {
             adapter.setList(result);
@@ -244,9 +244,9 @@ public class LongLargeOpendoorActivity extends BaseActivity {
         // 10 is the page size. For example, 23 devices arrive as 10, 10 and 3; only the third page
         // takes the first branch, and pageNo ends at 4.
         if (result.size() < 10) {
-            adapter.getLoadMoreModule().q();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
         // Re-read after every update so the selection loop in onOpenDoorResult walks the rows the
         // adapter holds.
@@ -275,7 +275,7 @@ public class LongLargeOpendoorActivity extends BaseActivity {
 
     private void onRequestError(ErrorInfo r) throws Exception {
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         r.show();
     }
 

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.n.d.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -37,17 +37,17 @@ import app.util.RsaUtils;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
-import app.shared.core.ErrorConsumer;
-import app.shared.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.shared.core.UserInfoManager;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * 主页
@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
   public RadioButton rbMine;
 
   public List<Fragment> fragments = new ArrayList<>();
-  public n pagerAdapter;
+  public FragmentPagerAdapter pagerAdapter;
   public HomePageFragment homePageFragment;
   public ActionFragment actionFragment;
   public CircleFragment circleFragment;
@@ -129,18 +129,18 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
   }
 
   public final void loadUserInfo() {
-    String key = StringUtil.createKey();
+    String key = StringUtil.generateKey();
       try {
-          x param = v.l("/park/app/index/getLoginUser");
-          param.r("encrypted", RsaUtils.encryptPublic(key));
-          param.r("requestData", CryptoUtil.encrypt(
+          RxHttpJsonParam param = RxHttp.postJson("/park/app/index/getLoginUser");
+          param.add("encrypted", RsaUtils.encryptPublic(key));
+          param.add("requestData", CryptoUtil.encrypt(
                   new Gson().toJson(new BaseReq()), key));
           param
-                  .a(DecodeInfo.class)
-                  .t(io())
-                  .n(main())
-                  .b(g_2.a(this))
-                  .b(this::onUserInfoResult, (ErrorConsumer) this::onUserInfoError);
+                  .asClass(DecodeInfo.class)
+                  .subscribeOn(io())
+                  .observeOn(main())
+                  .as(RxLife.as(this))
+                  .subscribe(this::onUserInfoResult, (ErrorConsumer) this::onUserInfoError);
       } catch (Exception e) {
           e.printStackTrace();
       }

@@ -22,15 +22,15 @@ import com.dorlalio.danwanqu.bean.ErrorInfo;
 import com.dorlalio.danwanqu.bean.GetMessageListReq;
 import com.dorlalio.danwanqu.bean.MessageRes;
 
-import com.park.app.ErrorConsumer;
-import com.park.app.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.ui.adapter.MessageAdapter;
 import app.util.CryptoUtil;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 import app.util.ToastUtil;
-import f.j.a.g_2;
-import l.e.g.v;
+import com.rxjava.rxlife.RxLife;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +72,9 @@ public class MessageListActivity extends BaseActivity {
         // The adapter starts empty. onListLoaded replaces its items for page 1 and appends them
         // for later pages.
         recyclerView.setAdapter(adapter = new MessageAdapter(new ArrayList<>()));
-        adapter.getLoadMoreModule().y(this::onLoadMore);
-        adapter.getLoadMoreModule().v(true);
-        adapter.getLoadMoreModule().x(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         adapter.setOnItemClickListener(this::onItemClick);
     }
 
@@ -95,15 +95,15 @@ public class MessageListActivity extends BaseActivity {
         String key = StringUtil.generateKey();
         BaseIdReq req = new BaseIdReq();
         req.setId(id);
-        v
-                .l("/park/app/appNews/edit")
-                .r("encrypted", RsaUtils.encryptPublic(key))
-                .r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key))
-                .a(DecodeInfo.class)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .b(this::onEditSuccess, (ErrorConsumer) this::onEditError);
+        RxHttp
+                .postJson("/park/app/appNews/edit")
+                .add("encrypted", RsaUtils.encryptPublic(key))
+                .add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key))
+                .asClass(DecodeInfo.class)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe(this::onEditSuccess, (ErrorConsumer) this::onEditError);
     }
 
     private void onEditError(ErrorInfo info) throws Exception {
@@ -113,7 +113,7 @@ public class MessageListActivity extends BaseActivity {
 
     private void onEditSuccess(DecodeInfo info) throws Exception {
         hideLoading();
-        Response rsp = ResponseDecoder.decodeResponse(info.getEncrypted(), info.getRequestData());
+        Response rsp = ResponseDecoder.decode(info.getEncrypted(), info.getRequestData());
         ToastUtil.showLongToast(rsp.getMessage());
         // Only code 200 triggers a reload. Any other code just shows its message.
         if (rsp.getCode() == 200) {
@@ -128,11 +128,11 @@ public class MessageListActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        g.a.e_2.u(200, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .a(this::onInitialDelay);
+        io.reactivex.Observable.timer(200, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe(this::onInitialDelay);
     }
 
     private void onInitialDelay(Long aLong) throws Exception {
@@ -152,15 +152,15 @@ public class MessageListActivity extends BaseActivity {
     public void onTileRightOnClick(View view) {
         showLoading("处理中");
         String key = StringUtil.generateKey();
-        v
-                .l("/park/app/appNews/batchEdit")
-                .r("encrypted", RsaUtils.encryptPublic(key))
-                .r("requestData", CryptoUtil.encrypt(new Gson().toJson(new BaseReq()), key))
-                .a(DecodeInfo.class)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .b(this::onBatchEditSuccess, (ErrorConsumer) this::onBatchEditError);
+        RxHttp
+                .postJson("/park/app/appNews/batchEdit")
+                .add("encrypted", RsaUtils.encryptPublic(key))
+                .add("requestData", CryptoUtil.encrypt(new Gson().toJson(new BaseReq()), key))
+                .asClass(DecodeInfo.class)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe(this::onBatchEditSuccess, (ErrorConsumer) this::onBatchEditError);
     }
 
     private void onBatchEditError(ErrorInfo info) throws Exception {
@@ -170,7 +170,7 @@ public class MessageListActivity extends BaseActivity {
 
     private void onBatchEditSuccess(DecodeInfo info) throws Exception {
         hideLoading();
-        Response rsp = ResponseDecoder.decodeResponse(info.getEncrypted(), info.getRequestData());
+        Response rsp = ResponseDecoder.decode(info.getEncrypted(), info.getRequestData());
         ToastUtil.showLongToast(rsp.getMessage());
         if (rsp.getCode() == 200) {
             swipeRefreshLayout.setRefreshing(true);
@@ -181,13 +181,13 @@ public class MessageListActivity extends BaseActivity {
     public final void onLoadMore() {
         // Clears the pull spinner before an append request so the two do not show at once.
         swipeRefreshLayout.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         request();
     }
 
     public final void onRefresh() {
         swipeRefreshLayout.setRefreshing(true);
-        adapter.getLoadMoreModule().w(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         // Must be reset before request(), which copies pageNo into the request body.
         pageNo = 1;
         request();
@@ -198,28 +198,28 @@ public class MessageListActivity extends BaseActivity {
         String key = StringUtil.generateKey();
         GetMessageListReq req = new GetMessageListReq();
         req.setPageNo(pageNo);
-        v
-                .l("/park/app/appNews/list")
-                .r("encrypted", RsaUtils.encryptPublic(key))
-                .r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key))
-                .a(DecodeInfo.class)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .b(this::onListLoaded, (ErrorConsumer) this::onListError);
+        RxHttp
+                .postJson("/park/app/appNews/list")
+                .add("encrypted", RsaUtils.encryptPublic(key))
+                .add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key))
+                .asClass(DecodeInfo.class)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe(this::onListLoaded, (ErrorConsumer) this::onListError);
     }
 
     private void onListError(ErrorInfo info) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         info.show();
     }
 
     private void onListLoaded(DecodeInfo info) throws Exception {
-        Response rsp = ResponseDecoder.decodeResponse(info.getEncrypted(), info.getRequestData());
-        List<MessageRes> list = ResponseDecoder.decodeList(rsp.getData(), MessageRes.class);
+        Response rsp = ResponseDecoder.decode(info.getEncrypted(), info.getRequestData());
+        List<MessageRes> list = ResponseDecoder.parseList(rsp.getData(), MessageRes.class);
         swipeRefreshLayout.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         if (pageNo == 1) {
             adapter.setList(list);
         } else {
@@ -228,9 +228,9 @@ public class MessageListActivity extends BaseActivity {
         // The check assumes a page size of 10. A short or empty page, for example 4 rows, takes
         // the first branch, and a full page of 10 takes the second.
         if (list.size() < 10) {
-            adapter.getLoadMoreModule().q();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
         // Only incremented on success. After an error pageNo is unchanged, so the next load-more
         // asks for the same page again. After a refresh it goes 1, then 2 once page 1 arrives.

@@ -25,8 +25,8 @@ import com.dorlalio.danwanqu.bean.GetParkingManageRsp;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetAssetsBindListRsp;
 import com.dorlalio.danwanqu.module_assetsmanagement.ui.AssetsBindDetailActivity;
 
-import com.park.app.ErrorConsumer;
-import com.park.app.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.ui.adapter.ParkingManageAdapter;
 import app.dialog.DatePickerHelper;
 import app.util.CryptoUtil;
@@ -34,8 +34,8 @@ import app.util.DateUtil;
 import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
-import f.j.a.g_2;
-import l.e.g.v;
+import com.rxjava.rxlife.RxLife;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,11 +95,11 @@ public class ParkingManageActivity extends BaseActivity implements DatePickerHel
     }
 
     public final void loadData() {
-        g.a.e_2.u(500, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .a(this::onInitialDelay);
+        io.reactivex.Observable.timer(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe(this::onInitialDelay);
     }
 
     private void onInitialDelay(Long aLong) throws Exception {
@@ -115,9 +115,9 @@ public class ParkingManageActivity extends BaseActivity implements DatePickerHel
     }
 
     public final void initLoadMore() {
-        adapter.getLoadMoreModule().y(this::onLoadMore);
-        adapter.getLoadMoreModule().v(true);
-        adapter.getLoadMoreModule().x(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         adapter.setOnItemClickListener(this::onItemClick);
     }
 
@@ -129,7 +129,7 @@ public class ParkingManageActivity extends BaseActivity implements DatePickerHel
 
     public final void onLoadMore() {
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         request();
     }
 
@@ -139,7 +139,7 @@ public class ParkingManageActivity extends BaseActivity implements DatePickerHel
 
     public final void onRefresh() {
         sfl.setRefreshing(true);
-        adapter.getLoadMoreModule().w(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         // Must be reset before request(), which copies pageNo into the request body.
         pageNo = 1;
         request();
@@ -155,15 +155,15 @@ public class ParkingManageActivity extends BaseActivity implements DatePickerHel
         req.setOutTime(tvEndTime.getText().toString());
         // Exceptions thrown while building or sending the request are printed and not rethrown.
         try {
-            v
-                    .l("/park/app/carStopRecord/list")
-                    .r("encrypted", RsaUtils.encryptPublic(key))
-                    .r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key))
-                    .a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(this::onListLoaded, (ErrorConsumer) this::onListError);
+            RxHttp
+                    .postJson("/park/app/carStopRecord/list")
+                    .add("encrypted", RsaUtils.encryptPublic(key))
+                    .add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key))
+                    .asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(this::onListLoaded, (ErrorConsumer) this::onListError);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -171,15 +171,15 @@ public class ParkingManageActivity extends BaseActivity implements DatePickerHel
 
     private void onListError(ErrorInfo info) throws Exception {
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         info.show();
     }
 
     private void onListLoaded(DecodeInfo info) throws Exception {
-        Response rsp = ResponseDecoder.decodeResponse(info.getEncrypted(), info.getRequestData());
-        List<GetParkingManageRsp> list = ResponseDecoder.decodeList(rsp.getData(), GetParkingManageRsp.class);
+        Response rsp = ResponseDecoder.decode(info.getEncrypted(), info.getRequestData());
+        List<GetParkingManageRsp> list = ResponseDecoder.parseList(rsp.getData(), GetParkingManageRsp.class);
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         if (pageNo == 1) {
             adapter.setList(list);
         } else {
@@ -188,9 +188,9 @@ public class ParkingManageActivity extends BaseActivity implements DatePickerHel
         // The check assumes a page size of 10. A short or empty page, for example 4 rows, takes
         // the first branch, and a full page of 10 takes the second.
         if (list.size() < 10) {
-            adapter.getLoadMoreModule().q();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
         // Only incremented on success. After onListError the same page is asked for again on the
         // next load-more.

@@ -34,7 +34,7 @@ import com.dorlalio.danwanqu.bean.GetLoginByOpenIdReq;
 import com.dorlalio.danwanqu.bean.GetRegisterReq;
 import com.dorlalio.danwanqu.wxapi.WXEntryActivity;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 import app.Constants;
 import app.ErrorConsumer;
 import app.ResponseDecoder;
@@ -46,8 +46,8 @@ import app.util.SpUtil;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 public class RegisterActivity extends BaseActivity {
 
@@ -176,7 +176,7 @@ public class RegisterActivity extends BaseActivity {
                 if (s) {
                     // The openid is read from the value stored under "WECHAT_OPENID", not passed
                     // with the event.
-                    String openId = SpUtil.getString("WECHAT_OPENID");
+                    String openId = SpUtil.getString2("WECHAT_OPENID");
                     loginByOpenId(openId);
                 }
             }
@@ -228,7 +228,7 @@ public class RegisterActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // 如果用户已经登录，跳转到主页面
-        boolean isUserLogined = SpUtil.getBoolean(this, "IS_USER_LOGINED");
+        boolean isUserLogined = SpUtil.getBoolean2(this, "IS_USER_LOGINED");
         if (isUserLogined) {
             IntentHelper.startActivity(this, MainActivity.class);
             finish();
@@ -242,12 +242,12 @@ public class RegisterActivity extends BaseActivity {
         // JSON body is encrypted with that same key under "requestData". The response is decoded
         // from the same pair of fields.
         String key = StringUtil.generateKey();
-        x builder = v.l("/park/app/login/loginByOpenId");
-        builder.r("encrypted", RsaUtils.encryptPublic(key));
-        builder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(new GetLoginByOpenIdReq(openId)), key));
+        RxHttpJsonParam builder = RxHttp.postJson("/park/app/login/loginByOpenId");
+        builder.add("encrypted", RsaUtils.encryptPublic(key));
+        builder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(new GetLoginByOpenIdReq(openId)), key));
 
-        builder.a(DecodeInfo.class)
-                .q(info -> {
+        builder.asClass(DecodeInfo.class)
+                .subscribe(info -> {
                     handleOpenIdLoginResult(info);
                 }, (ErrorConsumer) error -> {
                     error.show();
@@ -313,8 +313,8 @@ public class RegisterActivity extends BaseActivity {
             case R.id.tvOk:
                 // The trimmed address takes effect at once and is also saved under
                 // "LOCAL_SERVICES".
-                Constants.apiUrl = urlEdit.getText().toString().trim();
-                SpUtil.putString("LOCAL_SERVICES", Constants.apiUrl);
+                Constants.serviceUrl = urlEdit.getText().toString().trim();
+                SpUtil.putString("LOCAL_SERVICES", Constants.serviceUrl);
                 urlDialog.dismiss();
                 break;
             case R.id.tv_show:
@@ -346,7 +346,7 @@ public class RegisterActivity extends BaseActivity {
             View v = getLayoutInflater().inflate(R.layout.dialog_modify_url, null);
             urlDialog = DialogUtil.createPopupDialog(this, v);
             urlEdit = urlDialog.findViewById(R.id.etUrl);
-            urlEdit.setText(Constants.apiUrl);
+            urlEdit.setText(Constants.serviceUrl);
             urlDialog.findViewById(R.id.tvDev).setOnClickListener(this::onViewClicked);
             urlDialog.findViewById(R.id.tvTest).setOnClickListener(this::onViewClicked);
             urlDialog.findViewById(R.id.tvRelease).setOnClickListener(this::onViewClicked);
@@ -405,14 +405,14 @@ public class RegisterActivity extends BaseActivity {
 
         try {
             showLoading();
-            x builder = v.l("/park/app/login/loginByAuthCode");
-            builder.r("encrypted", RsaUtils.encryptPublic(key));
-            builder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(getRegisterReq), key));
-            builder.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(
+            RxHttpJsonParam builder = RxHttp.postJson("/park/app/login/loginByAuthCode");
+            builder.add("encrypted", RsaUtils.encryptPublic(key));
+            builder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(getRegisterReq), key));
+            builder.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(
                             info -> {
                                 handleAuthCodeLoginResult(info);
                             },

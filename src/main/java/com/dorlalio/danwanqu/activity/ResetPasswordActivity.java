@@ -21,7 +21,7 @@ import com.dorlalio.danwanqu.bean.DecodeInfo;
 import com.dorlalio.danwanqu.bean.ErrorInfo;
 import com.dorlalio.danwanqu.bean.GetRegisterReq;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 import app.ErrorConsumer;
 import app.ResponseDecoder;
 import app.util.CryptoUtil;
@@ -30,8 +30,8 @@ import app.util.RsaUtils;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 public class ResetPasswordActivity extends BaseActivity {
 
@@ -109,14 +109,14 @@ public class ResetPasswordActivity extends BaseActivity {
 
         try {
             showLoading();
-            x builder = v.l("/park/app/login/resetPassword");
-            builder.r("encrypted", RsaUtils.encryptPublic(key));
-            builder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(getRegisterReq), key));
-            builder.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(
+            RxHttpJsonParam builder = RxHttp.postJson("/park/app/login/resetPassword");
+            builder.add("encrypted", RsaUtils.encryptPublic(key));
+            builder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(getRegisterReq), key));
+            builder.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(
                             info -> {
                                 handleResetResult(info);
                             },

@@ -17,13 +17,13 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.base.BaseActivity;
 
-import f.m.a.b_2;
-import f.m.a.l.f_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 
 /**
  * Acts as the scanner's delegate. l receives each scan result.
  */
-public class ScanCodeActivity extends BaseActivity implements QRCodeView.f_2 {
+public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegate {
     public boolean flashOn;
     @BindView(R.id.tv_light)
     public TextView tvLight;
@@ -34,8 +34,8 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.f_2 {
     public static void startScan(final Activity activity) {
         // Asks for the camera permission. The scanner screen is started only from the callback
         // passed to c, and only after switching to the UI thread.
-        f_2 request = b_2.b(activity).a().a("android.permission.CAMERA");
-        request.c(list -> activity.runOnUiThread(() -> activity.startActivity(new Intent(activity, ScanCodeActivity.class))));
+        PermissionRequest request = AndPermission.with(activity).runtime().permission("android.permission.CAMERA");
+        request.onGranted(list -> activity.runOnUiThread(() -> activity.startActivity(new Intent(activity, ScanCodeActivity.class))));
         request.start();
     }
 
@@ -50,15 +50,15 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.f_2 {
     }
 
     @Override
-    public void m(boolean isDark) {
+    public void onCameraAmbientBrightnessChanged(boolean isDark) {
     }
 
     @Override
-    public void h() {
+    public void onScanQRCodeOpenCameraError() {
     }
 
     @Override
-    public void l(String result) {
+    public void onScanQRCodeSuccess(String result) {
         // Vibrates on every result, including an empty one. An empty result returns early, so the
         // screen stays open.
         vibrate2();
@@ -76,30 +76,30 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.f_2 {
 
     @Override
     public void onDestroy() {
-        this.zxing.A();
-        this.zxing.k();
+        this.zxing.stopCamera();
+        this.zxing.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.zxing.z();
+        this.zxing.startSpotAndShowRect();
     }
 
     @Override
     public void onStart() {
         super.onStart();
         // The delegate is set again each time the activity becomes visible.
-        this.zxing.v();
+        this.zxing.startCamera();
         this.zxing.setDelegate(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        this.zxing.A();
-        this.zxing.C();
+        this.zxing.stopCamera();
+        this.zxing.stopSpotAndHiddenRect();
     }
 
     // Toggles the flashlight.
@@ -110,9 +110,9 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.f_2 {
         boolean turnOn = !this.flashOn;
         this.flashOn = turnOn;
         if (turnOn) {
-            this.zxing.o();
+            this.zxing.openFlashlight();
         } else {
-            this.zxing.c();
+            this.zxing.closeFlashlight();
         }
     }
 

@@ -13,7 +13,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.base.BaseActivity;
 
-import app.park.core.Constants;
+import app.Constants;
 import app.ui.adapter.node.GroupNode;
 import app.ui.adapter.node.PositionNode;
 import app.ui.adapter.node.PositionNodeAdapter;

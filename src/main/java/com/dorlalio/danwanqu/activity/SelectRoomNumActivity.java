@@ -20,9 +20,9 @@ import com.dorlalio.danwanqu.bean.DecodeInfo;
 import com.dorlalio.danwanqu.bean.ErrorInfo;
 import com.dorlalio.danwanqu.bean.RepairArea;
 
-import app.park.core.Constants;
-import app.park.core.ErrorConsumer;
-import app.park.core.ResponseDecoder;
+import app.Constants;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.repair.RepairCategoryAdapter;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
@@ -31,16 +31,16 @@ import app.util.RsaUtils;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 import app.park.core.widget.tree.SelectableAdapter;
-import app.park.core.widget.tree.SelectableItem;
+import app.dialog.tree.SelectableItem;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Lets the user pick one leaf area from a building tree. The pick is posted back on LiveEventBus
@@ -74,7 +74,7 @@ public class SelectRoomNumActivity extends BaseActivity {
     @Override
     public void initData() {
         // Waits 500 ms, then shows the spinner and loads on the main thread.
-        g.a.e_2.u(500L, TimeUnit.MILLISECONDS).t(io()).n(main()).b(g_2.a(this)).a((g.a.o.d<Long>) aLong -> startRefresh(aLong));
+        io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(io()).observeOn(main()).as(RxLife.as(this)).subscribe((io.reactivex.functions.Consumer<Long>) aLong -> startRefresh(aLong));
     }
 
     private void startRefresh(Long aLong) throws Exception {
@@ -142,9 +142,9 @@ public class SelectRoomNumActivity extends BaseActivity {
     public final void onRefresh() {
         // A fresh key is made for each request. The key is sent RSA-encrypted as "encrypted", and
         // the body is sent encrypted with the key as "requestData".
-        String key = StringUtil.randomKey();
-        LogUtil.debug("------------------" + Constants.BASE_URL + buildingTreeUrl);
-        v.l(buildingTreeUrl).r("encrypted", RsaUtils.encryptPublic(key)).r("requestData", CryptoUtil.encrypt(new Gson().toJson(new BaseReq()), key)).a(DecodeInfo.class).t(io()).n(main()).b(g_2.d(this)).b((g.a.o.d<DecodeInfo>) info -> onAreasLoaded(info), (ErrorConsumer) error -> showError(error));
+        String key = StringUtil.generateKey();
+        LogUtil.debug("------------------" + Constants.serviceUrl + buildingTreeUrl);
+        RxHttp.postJson(buildingTreeUrl).add("encrypted", RsaUtils.encryptPublic(key)).add("requestData", CryptoUtil.encrypt(new Gson().toJson(new BaseReq()), key)).asClass(DecodeInfo.class).subscribeOn(io()).observeOn(main()).as(RxLife.asOnMain(this)).subscribe((io.reactivex.functions.Consumer<DecodeInfo>) info -> onAreasLoaded(info), (ErrorConsumer) error -> showError(error));
     }
 
     private void onAreasLoaded(DecodeInfo info) throws Exception {

@@ -16,21 +16,21 @@ import com.dorlalio.danwanqu.base.Response;
 import com.dorlalio.danwanqu.bean.DecodeInfo;
 import com.dorlalio.danwanqu.bean.ErrorInfo;
 
-import app.park.core.ErrorConsumer;
-import app.park.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.RsaUtils;
 import app.util.SpUtil;
 import app.util.StringUtil;
 
-import f.c.a.c_2;
-import f.c.a.i_2;
-import f.c.a.r.f_2;
-import f.j.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Shows the current user's pass code as an image loaded from a path the server returns.
@@ -57,7 +57,7 @@ public class ShowQrcodeActivity extends BaseActivity {
     @Override
     public void initData() {
         // Waits 500 ms before requesting, and the request starts on the main thread.
-        g.a.e_2.u(500L, TimeUnit.MILLISECONDS).t(io()).n(main()).b(g_2.a(this)).a((g.a.o.d<Long>) aLong -> onDelayElapsed(aLong));
+        io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(io()).observeOn(main()).as(RxLife.as(this)).subscribe((io.reactivex.functions.Consumer<Long>) aLong -> onDelayElapsed(aLong));
     }
 
     private void onDelayElapsed(Long aLong) throws Exception {
@@ -72,22 +72,22 @@ public class ShowQrcodeActivity extends BaseActivity {
 
     public final void requestQrcode() {
         showLoading();
-        String key = StringUtil.randomKey();
+        String key = StringUtil.generateKey();
         // Uses the same scheme as the other screens: a per-request random key, RSA-encrypted, plus
         // a body encrypted with that key.
-        v.l("/park/app/appUser/codePass").r("encrypted", RsaUtils.encryptPublic(key)).r("requestData", CryptoUtil.encrypt(new Gson().toJson(new BaseReq()), key)).a(DecodeInfo.class).t(io()).n(main()).b(g_2.a(this)).b((g.a.o.d<DecodeInfo>) decodeInfo -> showQrcode(decodeInfo), (ErrorConsumer) error -> showError(error));
+        RxHttp.postJson("/park/app/appUser/codePass").add("encrypted", RsaUtils.encryptPublic(key)).add("requestData", CryptoUtil.encrypt(new Gson().toJson(new BaseReq()), key)).asClass(DecodeInfo.class).subscribeOn(io()).observeOn(main()).as(RxLife.as(this)).subscribe((io.reactivex.functions.Consumer<DecodeInfo>) decodeInfo -> showQrcode(decodeInfo), (ErrorConsumer) error -> showError(error));
     }
 
     private void showQrcode(DecodeInfo decodeInfo) throws Exception {
         hideLoading();
         Response response = ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData());
         // The data is parsed before the code is checked.
-        String data = (String) ResponseDecoder.parseObject(response.getData(), String.class);
+        String data = (String) ResponseDecoder.parse(response.getData(), String.class);
         // Only code 200 loads the image. Any other code hides the loader and leaves the view as it
         // is. The URL is the stored PIC_URL prefix joined to data, and icon_no_image is shown
         // while loading and on failure.
         if (response.getCode() == 200) {
-            ((i_2) ((i_2) c_2.u(AndroidApplication.getAppContext()).j(SpUtil.getString2("PIC_URL") + data).a(f_2.g0()).S(R.drawable.icon_no_image)).i(R.drawable.icon_no_image)).r0(this.ivQrcode);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(AndroidApplication.getAppContext()).load(SpUtil.getString2("PIC_URL") + data).apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.icon_no_image)).error(R.drawable.icon_no_image)).into(this.ivQrcode);
         }
     }
 

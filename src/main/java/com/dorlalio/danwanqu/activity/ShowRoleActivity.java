@@ -24,9 +24,9 @@ import com.dorlalio.danwanqu.bean.ErrorInfo;
 import com.dorlalio.danwanqu.bean.GetRegisterReq;
 import com.dorlalio.danwanqu.bean.RoleInfo;
 
-import com.app.core.Constants;
-import com.app.core.ErrorConsumer;
-import com.app.core.ResponseDecoder;
+import app.Constants;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.ui.adapter.RoleAdapter;
 import app.util.CryptoUtil;
 import app.util.LogUtil;

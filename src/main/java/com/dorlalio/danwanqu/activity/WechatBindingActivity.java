@@ -27,8 +27,8 @@ import com.dorlalio.danwanqu.bean.DecodeInfo;
 import com.dorlalio.danwanqu.bean.GetWechatBindReq;
 import com.dorlalio.danwanqu.utils.CountDownTimerUtil;
 
-import com.app.core.ErrorConsumer;
-import com.app.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.RsaUtils;
 import app.util.SpUtil;
@@ -154,7 +154,7 @@ public class WechatBindingActivity extends BaseActivity {
         GetWechatBindReq request = new GetWechatBindReq();
         request.setPhone(phone);
         request.setCode(verifyCode);
-        request.setOpenId(SpUtil.getString("WECHAT_OPENID"));
+        request.setOpenId(SpUtil.getString2("WECHAT_OPENID"));
         RxHttp.postForm("/park/app/login/boundOpenId")
                 .add("encrypted", RsaUtils.encryptPublic(key))
                 .add("requestData", CryptoUtil.encrypt((new Gson().toJson(request)), key))

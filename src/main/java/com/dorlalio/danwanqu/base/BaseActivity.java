@@ -40,8 +40,8 @@ import com.dorlalio.danwanqu.bean.UserInfo;
 import com.dorlalio.danwanqu.widget.MarqueeTextView;
 import com.dorlalio.danwanqu.widget.SelectTextPopupWindow;
 
-import app.common.core.ErrorConsumer;
-import app.common.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 
 import app.dialog.LoadingDialog;
 
@@ -54,13 +54,13 @@ import app.util.SpUtil;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * Subclasses give their layout through initLayout(). onCreate sets it, binds views, then calls
@@ -140,7 +140,7 @@ public abstract  class BaseActivity extends AppCompatActivity {
      * 获取设置的颜色。
      */
     public int getColorById(int color) {
-        return c.i.f.a_2.b(getApplicationContext(), color);
+        return androidx.core.content.ContextCompat.getColor(getApplicationContext(), color);
     }
 
     public void setShowTitle(boolean isShow) {
@@ -221,22 +221,22 @@ public abstract  class BaseActivity extends AppCompatActivity {
 
         // Each request gets a fresh random key. The body is encrypted with it, and the key is sent
         // RSA-encrypted beside it, as the "encrypted" and "requestData" pair.
-        String aesKey = StringUtil.randomKey();
+        String aesKey = StringUtil.generateKey();
         GetVerifyCodeReq infoReq = new GetVerifyCodeReq();
         infoReq.setCodeType(codeType);
         infoReq.setMobilePhone(mobilePhone);
 
         try {
             showLoading();
-            x param = v.l("/park/app/login/getCode");
-            param.r("encrypted", RsaUtils.encryptPublic(aesKey));
-            param.r("requestData", CryptoUtil.encrypt(new Gson().toJson(infoReq), aesKey));
+            RxHttpJsonParam param = RxHttp.postJson("/park/app/login/getCode");
+            param.add("encrypted", RsaUtils.encryptPublic(aesKey));
+            param.add("requestData", CryptoUtil.encrypt(new Gson().toJson(infoReq), aesKey));
             // The request runs on io() and the callbacks run on main(), so the handlers may touch
             // views.
-            param.a(DecodeInfo.class)
-                    .t(io()).n(main())
-                    .b(g_2.a(this))
-                    .b((g.a.o.d<DecodeInfo>) response -> onVerifyCodeResponse(response),
+            param.asClass(DecodeInfo.class)
+                    .subscribeOn(io()).observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe((io.reactivex.functions.Consumer<DecodeInfo>) response -> onVerifyCodeResponse(response),
                             (ErrorConsumer) errorInfo -> onVerifyCodeError(errorInfo));
         } catch (Exception e) {
             // Failures while building the request are only logged, and the user sees no message.
@@ -279,13 +279,13 @@ public abstract  class BaseActivity extends AppCompatActivity {
     }
 
 
-    public g.a.j_2 io() {
-        return g.a.r.a_2.b();
+    public io.reactivex.Scheduler io() {
+        return io.reactivex.schedulers.Schedulers.io();
     }
 
 
-    public g.a.j_2 main() {
-        return g.a.l.b.a_2.a();
+    public io.reactivex.Scheduler main() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 
     /**
@@ -431,8 +431,8 @@ public abstract  class BaseActivity extends AppCompatActivity {
     public void refreshData(SwipeRefreshLayout srl_layout, boolean isFirst) {
 
         // Turns the refresh spinner on 500 ms later, on the main thread.
-        g.a.e_2.u(500, TimeUnit.MILLISECONDS).t(io()).n(main()).b(g_2.a(this))
-                .a((g.a.o.d<Long>) aLong -> srl_layout.setRefreshing(true));
+        io.reactivex.Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(io()).observeOn(main()).as(RxLife.as(this))
+                .subscribe((io.reactivex.functions.Consumer<Long>) aLong -> srl_layout.setRefreshing(true));
     }
 
     public void showLoading() {
@@ -475,7 +475,7 @@ public abstract  class BaseActivity extends AppCompatActivity {
                 return;
             }
             popupWindow.setItems(lists, checkItem);
-            popupWindow.showPopup();
+            popupWindow.showPopupWindow();
         }
     }
 

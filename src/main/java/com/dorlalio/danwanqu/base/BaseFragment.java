@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
 
-import c.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.dorlalio.danwanqu.AndroidApplication;
 import com.dorlalio.danwanqu.R;
@@ -24,9 +24,9 @@ import app.dialog.LoadingDialog;
 
 import app.util.ToastUtil;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
-import g.a.o.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -90,17 +90,17 @@ public abstract class BaseFragment extends Fragment {
      * 获取选择的颜色。
      */
     public int getColorById(int color) {
-        return a_2.b(AndroidApplication.getAppContext(), color);
+        return ContextCompat.getColor(AndroidApplication.getAppContext(), color);
     }
 
 
-    public g.a.j_2 io() {
-        return g.a.r.a_2.b();
+    public io.reactivex.Scheduler io() {
+        return io.reactivex.schedulers.Schedulers.io();
     }
 
 
-    public g.a.j_2 main() {
-        return g.a.l.b.a_2.a();
+    public io.reactivex.Scheduler main() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 
     /**
@@ -152,8 +152,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void refreshData(SwipeRefreshLayout srl_layout, boolean isFirst) {
-        g.a.e_2.u(500, TimeUnit.MILLISECONDS).t(io()).n(main()).b(g_2.a(this))
-                .a((d<Long>) aLong -> srl_layout.setRefreshing(true));
+        io.reactivex.Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(io()).observeOn(main()).as(RxLife.as(this))
+                .subscribe((Consumer<Long>) aLong -> srl_layout.setRefreshing(true));
     }
 
     public void showLoading() {
@@ -207,7 +207,7 @@ public abstract class BaseFragment extends Fragment {
                 ToastUtil.showLongToast(getResources().getString(R.string.nodata_tips));
                 return;
             }
-            popupWindow.showPopup();
+            popupWindow.showPopupWindow();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import f.g.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
@@ -26,7 +26,7 @@ public class BaseBean {
     /**
      * 返回的数据列表
      */
-    public <T> T getResultList(String result, a_2<T> cls){
+    public <T> T getResultList(String result, TypeToken<T> cls){
         // Same null and empty rule as getResultBean; the target type is whatever cls.getType()
         // returns.
         T list = null;

@@ -14,8 +14,8 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
-import l.e.f.c_2;
-import l.e.f.d;
+import rxhttp.wrapper.exception.HttpStatusCodeException;
+import rxhttp.wrapper.exception.ParseException;
 
 public class ErrorInfo {
 
@@ -33,7 +33,7 @@ public class ErrorInfo {
             errorMessage = getString(R.string.time_out_please_try_again_later);
         } else if (throwable instanceof ConnectException) {//服务器异常
             errorMessage = getString(R.string.esky_service_exception);
-        } else if (throwable instanceof c_2) {
+        } else if (throwable instanceof HttpStatusCodeException) {
             // Only the message "416" gets a text. Any other message leaves errorMsg null, so
             // show(msg) and show(id) use their fallback.
             String errorCodeStr = throwable.getLocalizedMessage();
@@ -42,7 +42,7 @@ public class ErrorInfo {
             }
         } else if (throwable instanceof JsonSyntaxException) {
             errorMessage = "数据解析失败,请稍后再试";
-        } else if (throwable instanceof d) {
+        } else if (throwable instanceof ParseException) {
             // The localized message must be a decimal integer, or Integer.parseInt throws out of
             // this constructor.
             String errorCodeStr = throwable.getLocalizedMessage();

@@ -32,25 +32,25 @@ import com.dorlalio.danwanqu.module_circle.bean.GetCircleListDetailRsp;
 import com.dorlalio.danwanqu.module_circle.ui.CircleDetailActivity;
 import com.dorlalio.danwanqu.module_circle.ui.CircleReleaseCreateActivity;
 
-import app.common.core.ErrorConsumer;
-import app.common.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.LogUtil;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 
-import f.d.a.c.a.c_2;
-import f.j.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rxjava.rxlife.RxLife;
 
-import g.a.o.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * Circle list screen: a paged list filtered by topicId, reloaded on every resume and on bus
@@ -123,16 +123,16 @@ public class CircleFragment extends BaseFragment {
         BaseIdReq baseIdReq = new BaseIdReq();
         baseIdReq.setId(circleDiffItem.getId());
         try {
-            x request = v.l(CircleUtil.view);
-            request.r("encrypted", RsaUtils.encryptPublic(key));
-            request.r("requestData", CryptoUtil.encrypt(new Gson().toJson(baseIdReq),key));
-            request.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(CircleFragment.this))
-                    .b(decodeInfo -> {
+            RxHttpJsonParam request = RxHttp.postJson(CircleUtil.view);
+            request.add("encrypted", RsaUtils.encryptPublic(key));
+            request.add("requestData", CryptoUtil.encrypt(new Gson().toJson(baseIdReq),key));
+            request.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(CircleFragment.this))
+                    .subscribe(decodeInfo -> {
                         hideLoading();
-                        currentDetail = ResponseDecoder.decodeObject(ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getData(), GetCircleListDetailRsp.class);
+                        currentDetail = ResponseDecoder.parse(ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getData(), GetCircleListDetailRsp.class);
                         // The data index and the adapter position differ by the header count. For
                         // example, item 3 with one header is notified at position 4. The
                         // "ITEM_PAYLOAD" payload lets the adapter rebind the row partially.
@@ -179,13 +179,13 @@ public class CircleFragment extends BaseFragment {
     //加载更多
     public final void initLoadMore() {
         //加载更多
-        adapter.getLoadMoreModule().y(this::onLoadMore);
-        adapter.getLoadMoreModule().v(true);
-        adapter.getLoadMoreModule().x(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         adapter.setOnItemClickListener(this::onItemClick);
     }
 
-    private void onItemClick(c_2 adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         GetCircleListDetailRsp bean = (GetCircleListDetailRsp) adapter.getItem(position);
         IntentHelper.startWithId(getContext(), CircleDetailActivity.class, bean.getId());
     }
@@ -240,11 +240,11 @@ public class CircleFragment extends BaseFragment {
     public final void loadData() {
         // Waits 500 ms and then moves to the main thread before it touches sfl and starts the
         // refresh.
-        g.a.e_2.u(500L, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(CircleFragment.this))
-                .a((d<Long>) aLong -> {
+        io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(CircleFragment.this))
+                .subscribe((Consumer<Long>) aLong -> {
                     sfl.setRefreshing(true);
                     onRefresh();
                 });
@@ -254,14 +254,14 @@ public class CircleFragment extends BaseFragment {
     //加载更多
     public final void onLoadMore() {
         sfl.setRefreshing(false);//加载出来数据时，关闭刷新
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         request();
     }
 
     //刷新
     public final void onRefresh() {
         LogUtil.debug("---------------");
-        adapter.getLoadMoreModule().w(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         //刷新後，页码改为1
         pageNo = 1;
         request();
@@ -281,19 +281,19 @@ public class CircleFragment extends BaseFragment {
         //对返回的数据进行解析处理
         //对请求进行处理
         try {
-            x request = v.l(CircleUtil.getList);
+            RxHttpJsonParam request = RxHttp.postJson(CircleUtil.getList);
             // Same key scheme as requestCircleDetail: "encrypted" and "requestData" must both come
             // from this password.
-            request.r("encrypted", RsaUtils.encryptPublic(password));
-            request.r("requestData", CryptoUtil.encrypt(new Gson().toJson(getCircleListDetailReq),password));
-            request.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(CircleFragment.this))
-                    .b(decodeInfo -> {
-                        List<GetCircleListDetailRsp> list = ResponseDecoder.decodeList(ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getData(), GetCircleListDetailRsp.class);
+            request.add("encrypted", RsaUtils.encryptPublic(password));
+            request.add("requestData", CryptoUtil.encrypt(new Gson().toJson(getCircleListDetailReq),password));
+            request.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(CircleFragment.this))
+                    .subscribe(decodeInfo -> {
+                        List<GetCircleListDetailRsp> list = ResponseDecoder.parseList(ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getData(), GetCircleListDetailRsp.class);
                         sfl.setRefreshing(false);//加载出来数据时，关闭刷新
-                        adapter.getLoadMoreModule().w(true);
+                        adapter.getLoadMoreModule().setEnableLoadMore(true);
                         // Page 1 replaces the whole list (a refresh). Later pages are appended.
                         if (pageNo == 1) {
                             adapter.setList(list);
@@ -304,16 +304,16 @@ public class CircleFragment extends BaseFragment {
                         // takes the second. For example, 7 items go to the first and 10 go to the
                         // second.
                         if (list.size() < 10) {
-                            adapter.getLoadMoreModule().q();
+                            adapter.getLoadMoreModule().loadMoreEnd();
                         } else {
-                            adapter.getLoadMoreModule().p();
+                            adapter.getLoadMoreModule().loadMoreComplete();
                         }
                         // This is the only place pageNo grows, after the data is applied. After a
                         // refresh it becomes 2, so the next load-more asks for page 2.
                         pageNo++;
                     }, (ErrorConsumer) errorInfo -> {
                         sfl.setRefreshing(false);//加载出来数据时，关闭刷新
-                        adapter.getLoadMoreModule().w(true);
+                        adapter.getLoadMoreModule().setEnableLoadMore(true);
                         errorInfo.show();
                     });
         } catch (Exception e) {

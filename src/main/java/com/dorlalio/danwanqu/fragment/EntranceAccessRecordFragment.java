@@ -23,8 +23,8 @@ import com.dorlalio.danwanqu.bean.DecodeInfo;
 import com.dorlalio.danwanqu.bean.GetEntranceAccessRecordReq;
 import com.dorlalio.danwanqu.bean.GetEntranceAccessRecordRsp;
 
-import app.common.core.ErrorConsumer;
-import app.common.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.ui.adapter.AccessRecordAdapter;
 import app.dialog.DatePickerHelper;
 import app.util.CryptoUtil;
@@ -32,17 +32,17 @@ import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
-import g.a.o.d;
-import g.a.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * Paged pass-record list filtered by a picked date and a building/room. It is loaded once after
@@ -98,11 +98,11 @@ public class EntranceAccessRecordFragment extends BaseFragment implements DatePi
     public final void loadData() {
         // Called once from initData, not on every resume. It waits 500 ms and then refreshes on
         // the main thread.
-        e_2.u(500L, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(EntranceAccessRecordFragment.this))
-                .a((d<Long>) aLong -> {
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(EntranceAccessRecordFragment.this))
+                .subscribe((Consumer<Long>) aLong -> {
                     onRefresh();
                 });
     }
@@ -149,9 +149,9 @@ public class EntranceAccessRecordFragment extends BaseFragment implements DatePi
     //加载更多
     public final void initLoadMore() {
         //加载更多
-        adapter.getLoadMoreModule().y(this::onLoadMore);
-        adapter.getLoadMoreModule().v(true);
-        adapter.getLoadMoreModule().x(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         //设置item的监听事件
         adapter.setOnItemClickListener((adapter, view, position) -> {
 
@@ -166,7 +166,7 @@ public class EntranceAccessRecordFragment extends BaseFragment implements DatePi
     //加载更多
     public final void onLoadMore() {
         sfl.setRefreshing(false);//加载出来数据时，关闭刷新
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         request();
     }
 
@@ -175,7 +175,7 @@ public class EntranceAccessRecordFragment extends BaseFragment implements DatePi
         // The spinner is shown here, so the clear and filter actions show it too, not only the
         // pull gesture.
         sfl.setRefreshing(true);
-        adapter.getLoadMoreModule().w(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         //刷新後，页码改为1
         pageNo = 1;
         request();
@@ -221,17 +221,17 @@ public class EntranceAccessRecordFragment extends BaseFragment implements DatePi
         // which is "" after clearing.
         getGuestQrCodeReq.setCreateTime(tvCreateTime.getText().toString());
         try {
-            x request = v.l("/park/app/appUser/passRecord");
-            request.r("encrypted", RsaUtils.encryptPublic(password));
-            request.r("requestData", CryptoUtil.encrypt(new Gson().toJson(getGuestQrCodeReq),password));
-            request.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(EntranceAccessRecordFragment.this))
-                    .b(decodeInfo -> {
-                        List<GetEntranceAccessRecordRsp> list = ResponseDecoder.decodeList(ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getData(), GetEntranceAccessRecordRsp.class);
+            RxHttpJsonParam request = RxHttp.postJson("/park/app/appUser/passRecord");
+            request.add("encrypted", RsaUtils.encryptPublic(password));
+            request.add("requestData", CryptoUtil.encrypt(new Gson().toJson(getGuestQrCodeReq),password));
+            request.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(EntranceAccessRecordFragment.this))
+                    .subscribe(decodeInfo -> {
+                        List<GetEntranceAccessRecordRsp> list = ResponseDecoder.parseList(ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getData(), GetEntranceAccessRecordRsp.class);
                         sfl.setRefreshing(false);//加载出来数据时，关闭刷新
-                        adapter.getLoadMoreModule().w(true);
+                        adapter.getLoadMoreModule().setEnableLoadMore(true);
                         // Page 1 replaces the list. Later pages are appended.
                         if (pageNo == 1) {
                             adapter.setList(list);
@@ -241,16 +241,16 @@ public class EntranceAccessRecordFragment extends BaseFragment implements DatePi
                         // Fewer than 10 records takes the first branch and a full page takes the
                         // second. For example, 4 records go to the first and 10 go to the second.
                         if (list.size() < 10) {
-                            adapter.getLoadMoreModule().q();
+                            adapter.getLoadMoreModule().loadMoreEnd();
                         } else {
-                            adapter.getLoadMoreModule().p();
+                            adapter.getLoadMoreModule().loadMoreComplete();
                         }
                         // Grows only after a successful load, so a failed load-more asks for the
                         // same page again.
                         pageNo++;
                     }, (ErrorConsumer) errorInfo -> {
                         sfl.setRefreshing(false);//加载出来数据时，关闭刷新
-                        adapter.getLoadMoreModule().w(true);
+                        adapter.getLoadMoreModule().setEnableLoadMore(true);
                         errorInfo.show();
                     });
         } catch (Exception e) {

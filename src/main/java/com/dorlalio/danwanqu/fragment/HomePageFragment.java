@@ -31,8 +31,8 @@ import com.dorlalio.danwanqu.bean.UserServiceInfo;
 import com.dorlalio.danwanqu.widget.MarqueeTextView;
 import com.dorlalio.danwanqu.widget.MyVerticalImageTextView;
 
-import app.core.support.ErrorConsumer;
-import app.core.support.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.ui.adapter.UserServiceAdapter;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
@@ -41,16 +41,16 @@ import app.util.RsaUtils;
 import app.util.SpUtil;
 import app.util.StringUtil;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
-import g.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * Home screen with a grid of common services, a grid of second-level services, a smart service
@@ -113,11 +113,11 @@ public class HomePageFragment extends BaseFragment {
      * Services and messages are fetched in one callback, so every refresh reloads both.
      */
     public final void scheduleLoad() {
-        e_2.u(200L, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .a(time -> {
+        Observable.timer(200L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe(time -> {
                     loadServices();
                     loadMessages();
                 });
@@ -135,14 +135,14 @@ public class HomePageFragment extends BaseFragment {
         // RsaUtils.encryptPublic, and the JSON body is encrypted with it into "requestData".
         String key = StringUtil.generateKey();
         try {
-            x request = v.l("/park/app/index/getServiceList");
-            request.r("encrypted", RsaUtils.encryptPublic(key));
-            request.r("requestData", CryptoUtil.encrypt(new Gson().toJson(new BaseReq()), key));
-            request.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(info -> handleServiceList(info), (ErrorConsumer) error -> error.show());
+            RxHttpJsonParam request = RxHttp.postJson("/park/app/index/getServiceList");
+            request.add("encrypted", RsaUtils.encryptPublic(key));
+            request.add("requestData", CryptoUtil.encrypt(new Gson().toJson(new BaseReq()), key));
+            request.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(info -> handleServiceList(info), (ErrorConsumer) error -> error.show());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -154,8 +154,8 @@ public class HomePageFragment extends BaseFragment {
      */
     private void handleServiceList(DecodeInfo info) throws Exception {
         sfl.setRefreshing(false);
-        String data = ResponseDecoder.decodeResponse(info.getEncrypted(), info.getRequestData()).getData();
-        serviceRsp = ResponseDecoder.decodeObject(data, GetServiceListRsp.class);
+        String data = ResponseDecoder.decode(info.getEncrypted(), info.getRequestData()).getData();
+        serviceRsp = ResponseDecoder.parse(data, GetServiceListRsp.class);
         firstServices = serviceRsp.getFirstServiceList();
         secondServices = serviceRsp.getSecondServiceList();
         thirdServices = serviceRsp.getThirdServiceList();
@@ -214,30 +214,30 @@ public class HomePageFragment extends BaseFragment {
         GetMessageListReq req = new GetMessageListReq();
         req.setPageNo(1);
         req.setReadStatus(0);
-        x request = v.l("/park/app/appNews/list");
-        request.r("encrypted", RsaUtils.encryptPublic(key));
-        request.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
-        request.a(DecodeInfo.class)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .b(info -> handleMessageList(info), (ErrorConsumer) error -> handleMessageError(error));
+        RxHttpJsonParam request = RxHttp.postJson("/park/app/appNews/list");
+        request.add("encrypted", RsaUtils.encryptPublic(key));
+        request.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+        request.asClass(DecodeInfo.class)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe(info -> handleMessageList(info), (ErrorConsumer) error -> handleMessageError(error));
     }
 
     private void handleMessageList(DecodeInfo info) throws Exception {
         sfl.setRefreshing(false);
-        Response response = ResponseDecoder.decodeResponse(info.getEncrypted(), info.getRequestData());
+        Response response = ResponseDecoder.decode(info.getEncrypted(), info.getRequestData());
         if (response.getData() == null) {
             tvMessage.setText("当前暂无新消息");
         }
-        List<MessageRes> list = ResponseDecoder.decodeList(response.getData(), MessageRes.class);
+        List<MessageRes> list = ResponseDecoder.parseList(response.getData(), MessageRes.class);
         // An empty list leaves the marquee text as it was.
         if (!list.isEmpty())
             tvMessage.setText(list.get(0).getContent());
     }
 
     private void handleMessageError(ErrorInfo error) throws Exception {
-        commonServiceAdapter.getLoadMoreModule().w(true);
+        commonServiceAdapter.getLoadMoreModule().setEnableLoadMore(true);
         error.show();
     }
 

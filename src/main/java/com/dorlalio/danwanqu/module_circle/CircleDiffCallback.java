@@ -1,6 +1,6 @@
 package com.dorlalio.danwanqu.module_circle;
 
-import c.u.e.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.dorlalio.danwanqu.module_circle.bean.GetCircleListDetailRsp;
 

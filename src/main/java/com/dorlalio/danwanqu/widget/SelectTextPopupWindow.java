@@ -29,6 +29,7 @@ public class SelectTextPopupWindow extends BasePopupWindow implements View.OnCli
 
     public SelectTextPopupWindow(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         listView = (ConstraintHeightListView) findViewById(R.id.lv);
         confirmButton = (Button) findViewById(R.id.btn_confirm);
         cancelButton = (Button) findViewById(R.id.btn_cancel);
@@ -37,7 +38,7 @@ public class SelectTextPopupWindow extends BasePopupWindow implements View.OnCli
         contentView.getBackground().setAlpha(0);
         adapter = new StringListAdapter(context, items);
         listView.setAdapter(adapter);
-        K(this, confirmButton, cancelButton);
+        setViewClickListener(this, confirmButton, cancelButton);
         // Posts the chosen text under the caller's event key and closes the popup
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -58,7 +59,6 @@ public class SelectTextPopupWindow extends BasePopupWindow implements View.OnCli
         adapter.setItems(items);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.popup_base_choose_layout);
     }

@@ -32,6 +32,7 @@ public class ShowAssetsAllotDetailPopupWindow extends BasePopupWindow {
 
     public ShowAssetsAllotDetailPopupWindow(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         contentScrollView = (NestedScrollView) findViewById(R.id.nsl);
         contentScrollView.setBackgroundResource(R.drawable.shape_popupwindow_bg);
         numberText = (TextView) findViewById(R.id.tv_num);
@@ -72,7 +73,6 @@ public class ShowAssetsAllotDetailPopupWindow extends BasePopupWindow {
         purchaseTimeText.setText(data.getCreateTime());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.popup_show_allot_detail);
     }

@@ -33,6 +33,7 @@ public class ShowAssetsBreakageDetailPopupWindow extends BasePopupWindow impleme
 
     public ShowAssetsBreakageDetailPopupWindow(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         contentScrollView = (NestedScrollView) findViewById(R.id.nsl);
         contentScrollView.setBackgroundResource(R.drawable.shape_popupwindow_bg);
         numberText = (TextView) findViewById(R.id.tv_num);
@@ -73,7 +74,6 @@ public class ShowAssetsBreakageDetailPopupWindow extends BasePopupWindow impleme
         positionText.setText(data.getPosition());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.popup_show_breakage_detail);
     }

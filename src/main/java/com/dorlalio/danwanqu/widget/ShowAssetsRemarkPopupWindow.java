@@ -25,6 +25,7 @@ public class ShowAssetsRemarkPopupWindow extends BasePopupWindow {
 
     public ShowAssetsRemarkPopupWindow(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         cancelButton = (Button) findViewById(R.id.cancel);
         confirmButton = (Button) findViewById(R.id.confirm);
         remarkEdit = (EditText) findViewById(R.id.remark);
@@ -50,10 +51,9 @@ public class ShowAssetsRemarkPopupWindow extends BasePopupWindow {
 
             }
         });
-        I(Gravity.CENTER);
+        setPopupGravity(Gravity.CENTER);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.popup_show_assets_remark);
     }

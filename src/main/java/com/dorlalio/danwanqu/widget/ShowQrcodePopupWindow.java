@@ -11,13 +11,13 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class ShowQrcodePopupWindow extends BasePopupWindow {
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.popup_show_assets_remark);
     }
 
     protected ShowQrcodePopupWindow() {
-        super(null, 0, 0, 0);
+        super((android.content.Context) null, 0, 0);
+        setContentView(onCreateContentView());
 
     }
 }

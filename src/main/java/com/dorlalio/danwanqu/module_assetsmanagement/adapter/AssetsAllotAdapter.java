@@ -6,16 +6,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetAssetsAllotListRsp;
 
-import f.d.a.c.a.c_2;
-import f.d.a.c.a.l.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * @description: 资产调拨列表
  */
-public class AssetsAllotAdapter extends c_2<GetAssetsAllotListRsp, BaseViewHolder>
-        implements d {
+public class AssetsAllotAdapter extends BaseQuickAdapter<GetAssetsAllotListRsp, BaseViewHolder>
+        implements LoadMoreModule {
     private Context context;
 
     public AssetsAllotAdapter(Context context, List<GetAssetsAllotListRsp> data) {

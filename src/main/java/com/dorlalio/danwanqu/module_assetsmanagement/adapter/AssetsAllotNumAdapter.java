@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetAssetsAllotDetailRsp;
 
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * @description: 资产调拨单号列表
  */
-public class AssetsAllotNumAdapter extends c_2<GetAssetsAllotDetailRsp, BaseViewHolder> {
+public class AssetsAllotNumAdapter extends BaseQuickAdapter<GetAssetsAllotDetailRsp, BaseViewHolder> {
     private Context context;
 
     public AssetsAllotNumAdapter(Context context, List<GetAssetsAllotDetailRsp> data) {

@@ -6,16 +6,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetAssetsBindListRsp;
 
-import f.d.a.c.a.c_2;
-import f.d.a.c.a.l.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * @description: 资产绑定列表
  */
-public class AssetsBindAdapter extends c_2<GetAssetsBindListRsp, BaseViewHolder>
-        implements d {
+public class AssetsBindAdapter extends BaseQuickAdapter<GetAssetsBindListRsp, BaseViewHolder>
+        implements LoadMoreModule {
     private Context context;
 
     public AssetsBindAdapter(Context context, List<GetAssetsBindListRsp> data) {

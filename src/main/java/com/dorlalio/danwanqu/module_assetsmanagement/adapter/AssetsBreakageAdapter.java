@@ -6,16 +6,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetAssetsBreakageListRsp;
 
-import f.d.a.c.a.c_2;
-import f.d.a.c.a.l.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * @description: 资产报损列表
  */
-public class AssetsBreakageAdapter extends c_2<GetAssetsBreakageListRsp, BaseViewHolder>
-        implements d {
+public class AssetsBreakageAdapter extends BaseQuickAdapter<GetAssetsBreakageListRsp, BaseViewHolder>
+        implements LoadMoreModule {
     private Context context;
 
     public AssetsBreakageAdapter(Context context, List<GetAssetsBreakageListRsp> data) {

@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetAssetsBreakageDetailRsp;
 
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * @description: 资产报损单号列表
  */
-public class AssetsBreakageNumAdapter extends c_2<GetAssetsBreakageDetailRsp, BaseViewHolder> {
+public class AssetsBreakageNumAdapter extends BaseQuickAdapter<GetAssetsBreakageDetailRsp, BaseViewHolder> {
     private Context context;
 
     public AssetsBreakageNumAdapter(Context context, List<GetAssetsBreakageDetailRsp> data) {

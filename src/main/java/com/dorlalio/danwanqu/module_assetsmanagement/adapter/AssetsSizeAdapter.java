@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.AssetsSizeInfo;
 
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * @description: 资产规格型号
  */
-public class AssetsSizeAdapter extends c_2<AssetsSizeInfo, BaseViewHolder> {
+public class AssetsSizeAdapter extends BaseQuickAdapter<AssetsSizeInfo, BaseViewHolder> {
     private Context context;
 
     public AssetsSizeAdapter(Context context, List<AssetsSizeInfo> data) {

@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.AssetsTypeInfo;
 
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * @description: 资产类型
  */
-public class AssetsTypeAdapter extends c_2<AssetsTypeInfo, BaseViewHolder> {
+public class AssetsTypeAdapter extends BaseQuickAdapter<AssetsTypeInfo, BaseViewHolder> {
     private Context context;
 
     public AssetsTypeAdapter(Context context, List<AssetsTypeInfo> data) {

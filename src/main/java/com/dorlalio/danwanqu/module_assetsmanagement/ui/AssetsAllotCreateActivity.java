@@ -44,10 +44,10 @@ import app.util.RsaUtils;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
-import f.j.a.e_2;
-import f.j.a.g_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import g.a.o.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,8 +55,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
 
@@ -324,24 +324,24 @@ public class AssetsAllotCreateActivity extends BaseActivity {
      * sent as the form fields "encrypted" and "requestData".
      */
     private void getNfcDetail(String nfc) {
-        String AESKey = StringUtil.getRandomKey();
+        String AESKey = StringUtil.generateKey();
         GetAssetsInfoReq req = new GetAssetsInfoReq();
         req.setNfcCode(nfc);
         req.setType(2);
         try {
             showLoading();
-            x builder = v.l(AssetsManagementUtil.getDetail);
+            RxHttpJsonParam builder = RxHttp.postJson(AssetsManagementUtil.getDetail);
             //加密AES key
             String encryptedKey = RsaUtils.encryptPublic(AESKey);
             //参数加密
             String encryptedData = CryptoUtil.encrypt(new Gson().toJson(req), AESKey);
-            builder.r("encrypted", encryptedKey);
-            builder.r("requestData", encryptedData);
-            ((e_2) builder.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this)))
-                    .b((d<DecodeInfo>) info -> handleNfcDetail(nfc, info), (ErrorConsumer) error -> showError(error));
+            builder.add("encrypted", encryptedKey);
+            builder.add("requestData", encryptedData);
+            ((ObservableLife) builder.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this)))
+                    .subscribe((Consumer<DecodeInfo>) info -> handleNfcDetail(nfc, info), (ErrorConsumer) error -> showError(error));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -374,23 +374,23 @@ public class AssetsAllotCreateActivity extends BaseActivity {
                 return;
             }
         }
-        String AESKey = StringUtil.getRandomKey();
+        String AESKey = StringUtil.generateKey();
         GetAssetsAllotReq req = new GetAssetsAllotReq();
         req.setSubList(allotInfos);
         try {
             showLoading();
-            x builder = v.l(AssetsManagementUtil.addAllocation);
+            RxHttpJsonParam builder = RxHttp.postJson(AssetsManagementUtil.addAllocation);
             //加密AES key
             String encryptedKey = RsaUtils.encryptPublic(AESKey);
             //参数加密
             String encryptedData = CryptoUtil.encrypt(new Gson().toJson(req), AESKey);
-            builder.r("encrypted", encryptedKey);
-            builder.r("requestData", encryptedData);
-            ((e_2) builder.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this)))
-                    .b((d<DecodeInfo>) info -> handleCommitResponse(info), (ErrorConsumer) error -> handleCommitError(error));
+            builder.add("encrypted", encryptedKey);
+            builder.add("requestData", encryptedData);
+            ((ObservableLife) builder.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this)))
+                    .subscribe((Consumer<DecodeInfo>) info -> handleCommitResponse(info), (ErrorConsumer) error -> handleCommitError(error));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,18 +27,18 @@ import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 
-import f.d.a.c.a.c_2;
-import f.j.a.e_2;
-import f.j.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import g.a.o.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
 
@@ -90,7 +90,7 @@ public class AssetsAllotFragment extends BaseFragment {
         });
     }
 
-    private void onItemClick(c_2 adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         GetAssetsAllotListRsp item = (GetAssetsAllotListRsp) adapter.getItem(position);
         IntentHelper.startWithId(getContext(), GetAssetsAllotDetailActivity.class, item.getId());
     }
@@ -105,9 +105,9 @@ public class AssetsAllotFragment extends BaseFragment {
     }
 
     private void initLoadMore() {
-        adapter.getLoadMoreModule().y(() -> onLoadMore());
-        adapter.getLoadMoreModule().v(true);
-        adapter.getLoadMoreModule().x(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> onLoadMore());
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         adapter.setOnItemClickListener((baseAdapter, view, position) -> onItemClick(baseAdapter, view, position));
 
     }
@@ -116,19 +116,19 @@ public class AssetsAllotFragment extends BaseFragment {
      * Waits 500 ms, then shows the spinner and refreshes from page 1.
      */
     private void loadData() {
-        ((e_2) g.a.e_2
-                .u(500L, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this)))
-                .a((d<Long>) time -> onDelayedRefresh(time));
+        ((ObservableLife) io.reactivex.Observable
+                .timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this)))
+                .subscribe((Consumer<Long>) time -> onDelayedRefresh(time));
     }
 
     /**
      * Restarts from page 1, so the next response replaces the list instead of appending to it.
      */
     private void onRefresh() {
-        adapter.getLoadMoreModule().w(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         page = 1;
         //请求网络
         request();
@@ -136,22 +136,22 @@ public class AssetsAllotFragment extends BaseFragment {
 
     //调拨
     private void request() {
-        String AESKey = StringUtil.getRandomKey();
+        String AESKey = StringUtil.generateKey();
         BasePageReq basePageReq = new BasePageReq();
         basePageReq.setPageNo(page);
         try {
-            x builder = v.l(AssetsManagementUtil.getAllocationPage);
+            RxHttpJsonParam builder = RxHttp.postJson(AssetsManagementUtil.getAllocationPage);
             //加密AES key
             String encryptedKey = RsaUtils.encryptPublic(AESKey);
             //参数加密
             String encryptedData = CryptoUtil.encrypt(new Gson().toJson(basePageReq), AESKey);
-            builder.r("encrypted", encryptedKey);
-            builder.r("requestData", encryptedData);
-            ((e_2) builder.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this)))
-                    .b((d<DecodeInfo>) info -> handleListResponse(info), (ErrorConsumer) error -> handleListError(error));
+            builder.add("encrypted", encryptedKey);
+            builder.add("requestData", encryptedData);
+            ((ObservableLife) builder.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this)))
+                    .subscribe((Consumer<DecodeInfo>) info -> handleListResponse(info), (ErrorConsumer) error -> handleListError(error));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,7 +164,7 @@ public class AssetsAllotFragment extends BaseFragment {
      */
     private void onLoadMore() {
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         request();
     }
 
@@ -176,7 +176,7 @@ public class AssetsAllotFragment extends BaseFragment {
         List<GetAssetsAllotListRsp> rsps = ResponseDecoder.parseList(baseResponse.getData(), GetAssetsAllotListRsp.class);
         //停止刷新并且能加载更多
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         if (page == 1) {
             adapter.setList(rsps);
         } else {
@@ -184,9 +184,9 @@ public class AssetsAllotFragment extends BaseFragment {
         }
         //加载更多设置
         if (rsps.size() < 10) {
-            adapter.getLoadMoreModule().q();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
         // Incremented only here, so after an error the same page is requested again.
         page++;
@@ -195,7 +195,7 @@ public class AssetsAllotFragment extends BaseFragment {
     private void handleListError(ErrorInfo info) throws Exception {
         //停止刷新并且能加载更多
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         info.show();
     }
 

@@ -31,8 +31,8 @@ import com.dorlalio.danwanqu.module_assetsmanagement.bean.AssetsSizeInfo;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.AssetsTypeInfo;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetAssetsBindingReq;
 
-import app.support.core.ErrorConsumer;
-import app.support.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.NfcUtils;
@@ -40,10 +40,10 @@ import app.util.RsaUtils;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * Screen for binding an NFC tag to an asset. The asset type, size and storage position come back
@@ -80,7 +80,7 @@ public class AssetsBindCreateActivity extends BaseActivity {
      * the asset type's id. The NFC code is sent exactly as shown in tvNfcNum.
      */
     private void commit() {
-        String key = StringUtil.createKey();
+        String key = StringUtil.generateKey();
         GetAssetsBindingReq getAssetsBindingReq = new GetAssetsBindingReq();
            getAssetsBindingReq.setId(assetsSizeInfo.getId());
            getAssetsBindingReq.setNfcCode(tvNfcNum.getText().toString());
@@ -88,16 +88,16 @@ public class AssetsBindCreateActivity extends BaseActivity {
         try {
             // Loading is hidden in both the result handler and the error handler.
             showLoading();
-            x request = v.l(AssetsManagementUtil.EditDetail);
-            request.r("encrypted",
+            RxHttpJsonParam request = RxHttp.postJson(AssetsManagementUtil.EditDetail);
+            request.add("encrypted",
                     RsaUtils.encryptPublic(key));
-            request.r("requestData",
+            request.add("requestData",
                     CryptoUtil.encrypt(new Gson().toJson(getAssetsBindingReq),
                             key));
-            ((f.j.a.e_2) request.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))).b((g.a.o.d<DecodeInfo>) info -> {
+            ((com.rxjava.rxlife.ObservableLife) request.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))).subscribe((io.reactivex.functions.Consumer<DecodeInfo>) info -> {
                 handleCommitResult(info);
             }, (ErrorConsumer) info -> {
                 handleCommitError(info);

@@ -15,19 +15,19 @@ import com.dorlalio.danwanqu.module_assetsmanagement.AssetsManagementUtil;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetAssetsBindDetailReq;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetAssetsBindDetailRsp;
 
-import app.support.core.ErrorConsumer;
-import app.support.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * Read-only view of a single asset binding. The id comes from the launching intent.
@@ -63,11 +63,11 @@ public class AssetsBindDetailActivity extends BaseActivity {
      */
     @Override
     public void initData() {
-        ((f.j.a.e_2) g.a.e_2.u(500L, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this)))
-                .a((g.a.o.d<Long>) aLong -> reloadDetail(aLong));
+        ((com.rxjava.rxlife.ObservableLife) io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this)))
+                .subscribe((io.reactivex.functions.Consumer<Long>) aLong -> reloadDetail(aLong));
     }
 
     @Override
@@ -83,22 +83,22 @@ public class AssetsBindDetailActivity extends BaseActivity {
     }
 
     private void getDetail() {
-        String key = StringUtil.createKey();
+        String key = StringUtil.generateKey();
         GetAssetsBindDetailReq getDataParam = new GetAssetsBindDetailReq();
         getDataParam.setId(id);
         try {
-            x request =
-                    v.l(AssetsManagementUtil.ViewDetail);
-            request.r("encrypted",
+            RxHttpJsonParam request =
+                    RxHttp.postJson(AssetsManagementUtil.ViewDetail);
+            request.add("encrypted",
                     RsaUtils.encryptPublic(key));
-            request.r("requestData",
+            request.add("requestData",
                     CryptoUtil.encrypt(new Gson().toJson(getDataParam),
                             key));
 
-            ((f.j.a.e_2) request.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))).b((g.a.o.d<DecodeInfo>) info -> {
+            ((com.rxjava.rxlife.ObservableLife) request.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))).subscribe((io.reactivex.functions.Consumer<DecodeInfo>) info -> {
                 showDetail(info);
             }, (ErrorConsumer) info -> {
                 // On error the message is shown and no fields are changed.

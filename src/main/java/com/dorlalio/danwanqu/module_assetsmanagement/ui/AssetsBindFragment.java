@@ -26,25 +26,25 @@ import com.dorlalio.danwanqu.module_assetsmanagement.bean.AssetsTypeInfo;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetAssetsBindListReq;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetAssetsBindListRsp;
 
-import app.common.core.ErrorConsumer;
-import app.common.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 
-import f.d.a.c.a.c_2;
-import f.j.a.e_2;
-import f.j.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import g.a.o.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * 资产绑定
@@ -136,23 +136,23 @@ public class AssetsBindFragment extends BaseFragment {
      * caller (onStart and both bus observers) restarts from page 1.
      */
     private void loadData() {
-        ((e_2) g.a.e_2
-                .u(500, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this)))
-                .a((d<Long>) this::onDelayElapsed);
+        ((ObservableLife) io.reactivex.Observable
+                .timer(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this)))
+                .subscribe((Consumer<Long>) this::onDelayElapsed);
 
     }
 
     private void initLoadMore() {
-        assetsBindAdapter.getLoadMoreModule().y(this::onLoadMore);
-        assetsBindAdapter.getLoadMoreModule().v(true);
-        assetsBindAdapter.getLoadMoreModule().x(true);
+        assetsBindAdapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
+        assetsBindAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        assetsBindAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         assetsBindAdapter.setOnItemClickListener(this::showDetail);
     }
 
-    private void showDetail(c_2 adapter, View view, int position) {
+    private void showDetail(BaseQuickAdapter adapter, View view, int position) {
         GetAssetsBindListRsp item = (GetAssetsBindListRsp) adapter.getItem(position);
         // Opens the detail screen with the id of the tapped row.
         IntentHelper.startWithId(getContext(), AssetsBindDetailActivity.class, item.getId());
@@ -166,7 +166,7 @@ public class AssetsBindFragment extends BaseFragment {
         // Turns off the pull-to-refresh spinner while paging, so only one progress indicator is
         // active.
         sfl.setRefreshing(false);
-        assetsBindAdapter.getLoadMoreModule().w(true);
+        assetsBindAdapter.getLoadMoreModule().setEnableLoadMore(true);
         request();
     }
 
@@ -174,7 +174,7 @@ public class AssetsBindFragment extends BaseFragment {
         sfl.setRefreshing(true);
         // The false set here is matched by the true passed in both onDataLoaded and onLoadFailed
         // once the request ends.
-        assetsBindAdapter.getLoadMoreModule().w(false);
+        assetsBindAdapter.getLoadMoreModule().setEnableLoadMore(false);
         // Reset before request(), so pageNo 1 is sent and onDataLoaded replaces the list instead
         // of appending.
         page = 1;
@@ -194,7 +194,7 @@ public class AssetsBindFragment extends BaseFragment {
     private void request() {
         // A new random key is made for each call. It is sent RSA-encrypted as "encrypted", and the
         // JSON body is encrypted with it as "requestData".
-        String mAesKey = StringUtil.randomKey();
+        String mAesKey = StringUtil.generateKey();
 
 
         GetAssetsBindListReq getAssetsBindListReq = new GetAssetsBindListReq();
@@ -206,14 +206,14 @@ public class AssetsBindFragment extends BaseFragment {
         String json = new Gson().toJson(getAssetsBindListReq);
         try {
 
-            x httpRequest = v.l(AssetsManagementUtil.GetDetailPage);
-            httpRequest.r("encrypted", RsaUtils.encryptPublic(mAesKey));
-            httpRequest.r("requestData", CryptoUtil.encrypt(json, mAesKey));
-            ((e_2) httpRequest.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this)))
-                    .b((d<DecodeInfo>) this::onDataLoaded, (ErrorConsumer) this::onLoadFailed);
+            RxHttpJsonParam httpRequest = RxHttp.postJson(AssetsManagementUtil.GetDetailPage);
+            httpRequest.add("encrypted", RsaUtils.encryptPublic(mAesKey));
+            httpRequest.add("requestData", CryptoUtil.encrypt(json, mAesKey));
+            ((ObservableLife) httpRequest.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this)))
+                    .subscribe((Consumer<DecodeInfo>) this::onDataLoaded, (ErrorConsumer) this::onLoadFailed);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -223,10 +223,10 @@ public class AssetsBindFragment extends BaseFragment {
 
     private void onDataLoaded(DecodeInfo decodeInfo) throws Exception {
         List<GetAssetsBindListRsp> dataRes = ResponseDecoder.parseList(
-                ResponseDecoder.decrypt(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getData(),
+                ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getData(),
                 GetAssetsBindListRsp.class);
         sfl.setRefreshing(false);
-        assetsBindAdapter.getLoadMoreModule().w(true);
+        assetsBindAdapter.getLoadMoreModule().setEnableLoadMore(true);
 
         // Page 1 replaces the whole list; later pages are appended.
         if (page == 1) {
@@ -237,9 +237,9 @@ public class AssetsBindFragment extends BaseFragment {
 
         // 10 rows is the boundary: 0 to 9 rows calls q(), and 10 or more calls p().
         if (dataRes.size() < 10) {
-            assetsBindAdapter.getLoadMoreModule().q();
+            assetsBindAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            assetsBindAdapter.getLoadMoreModule().p();
+            assetsBindAdapter.getLoadMoreModule().loadMoreComplete();
         }
         // Advanced only on success, so after a failure the next load asks for the same page again.
         page++;
@@ -252,7 +252,7 @@ public class AssetsBindFragment extends BaseFragment {
      */
     private void onLoadFailed(ErrorInfo err) throws Exception {
         sfl.setRefreshing(false);
-        assetsBindAdapter.getLoadMoreModule().w(true);
+        assetsBindAdapter.getLoadMoreModule().setEnableLoadMore(true);
         err.show();
     }
 

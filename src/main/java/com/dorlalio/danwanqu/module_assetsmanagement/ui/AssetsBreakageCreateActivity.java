@@ -35,8 +35,8 @@ import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetAssetsInfoReq;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetAssetsInfoRsp;
 import com.dorlalio.danwanqu.widget.SelectTextPopupWindow;
 
-import app.common.core.ErrorConsumer;
-import app.common.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.NfcUtils;
@@ -44,7 +44,7 @@ import app.util.RsaUtils;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,8 +52,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * 新增报损单
@@ -166,7 +166,7 @@ public class AssetsBreakageCreateActivity extends BaseActivity {
             }
         });
         selectTextPopupWindow = new SelectTextPopupWindow(this);
-        selectTextPopupWindow.I(Gravity.BOTTOM);
+        selectTextPopupWindow.setPopupGravity(Gravity.BOTTOM);
 
         mNfcAdapter = NfcAdapter.getDefaultAdapter(this);//获取NFC适配器
         // FLAG_ACTIVITY_SINGLE_TOP makes tag dispatch reuse this instance, so tags reach
@@ -330,13 +330,13 @@ public class AssetsBreakageCreateActivity extends BaseActivity {
 
         try {
             showLoading();
-            x requestBuilder = v.l(AssetsManagementUtil.addFrmloss);
-            requestBuilder.r("encrypted", RsaUtils.encryptPublic(key));
-            requestBuilder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(getAssetsBreakageReq), key));
-            requestBuilder.a(DecodeInfo.class).t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(responseInfo -> {
+            RxHttpJsonParam requestBuilder = RxHttp.postJson(AssetsManagementUtil.addFrmloss);
+            requestBuilder.add("encrypted", RsaUtils.encryptPublic(key));
+            requestBuilder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(getAssetsBreakageReq), key));
+            requestBuilder.asClass(DecodeInfo.class).subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(responseInfo -> {
                         onCommitSuccess(responseInfo);
                     }, (ErrorConsumer) error -> onCommitError(error));
         } catch (Exception e) {
@@ -379,13 +379,13 @@ public class AssetsBreakageCreateActivity extends BaseActivity {
 
         try {
             showLoading();
-            x requestBuilder = v.l(AssetsManagementUtil.getDetail);
-            requestBuilder.r("encrypted", RsaUtils.encryptPublic(key));
-            requestBuilder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(getAssetsInfoReq), key));
-            requestBuilder.a(DecodeInfo.class).t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(responseInfo -> {
+            RxHttpJsonParam requestBuilder = RxHttp.postJson(AssetsManagementUtil.getDetail);
+            requestBuilder.add("encrypted", RsaUtils.encryptPublic(key));
+            requestBuilder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(getAssetsInfoReq), key));
+            requestBuilder.asClass(DecodeInfo.class).subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(responseInfo -> {
                         onNfcDetailLoaded(nfcNum, responseInfo);
                     }, (ErrorConsumer) error -> handleError(error));
         } catch (Exception e) {
@@ -398,7 +398,7 @@ public class AssetsBreakageCreateActivity extends BaseActivity {
         hideLoading();
 
         Response response = ResponseDecoder.decode(responseInfo.getEncrypted(), responseInfo.getRequestData());
-        GetAssetsInfoRsp infoRsp = ResponseDecoder.decodeObject(response.getData(), GetAssetsInfoRsp.class);
+        GetAssetsInfoRsp infoRsp = ResponseDecoder.parse(response.getData(), GetAssetsInfoRsp.class);
 
         // Code 0 shows the server message; the row below is still added whenever the data decodes
         // to an object.

@@ -22,22 +22,22 @@ import com.dorlalio.danwanqu.module_assetsmanagement.adapter.AssetsBreakageNumAd
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetAssetsBreakageDetailRsp;
 import com.dorlalio.danwanqu.widget.ShowAssetsBreakageDetailPopupWindow;
 
-import app.common.core.ErrorConsumer;
-import app.common.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * 我的报损明细
@@ -69,11 +69,11 @@ public class AssetsBreakageDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         // The request runs 500 ms after initData instead of at once; the emitted value is ignored.
-        g.a.e_2.u(500L, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .a(aLong -> {
+        io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe(aLong -> {
                     requestDelayed(aLong);
                 });
     }
@@ -99,11 +99,11 @@ public class AssetsBreakageDetailActivity extends BaseActivity {
     }
 
     //列表item点击事件
-    private void onItemClick(f.d.a.c.a.c_2 adapter, View view, int position) {
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         GetAssetsBreakageDetailRsp detailRsp= (GetAssetsBreakageDetailRsp)adapter.getItem(position);
         detailPopupWindow.bindDetail(detailRsp);
-        detailPopupWindow.I(Gravity.CENTER);
-        detailPopupWindow.M();
+        detailPopupWindow.setPopupGravity(Gravity.CENTER);
+        detailPopupWindow.showPopupWindow();
     }
 
     //延时500毫秒接口请求
@@ -129,13 +129,13 @@ public class AssetsBreakageDetailActivity extends BaseActivity {
         baseIdReq.setId(id);
 
         try {
-            x requestBuilder = v.l(AssetsManagementUtil.viewFrmloss);
-            requestBuilder.r("encrypted", RsaUtils.encryptPublic(key));
-            requestBuilder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(baseIdReq), key));
-            requestBuilder.a(DecodeInfo.class).t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(responseInfo -> {
+            RxHttpJsonParam requestBuilder = RxHttp.postJson(AssetsManagementUtil.viewFrmloss);
+            requestBuilder.add("encrypted", RsaUtils.encryptPublic(key));
+            requestBuilder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(baseIdReq), key));
+            requestBuilder.asClass(DecodeInfo.class).subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(responseInfo -> {
                         onDetailLoaded(responseInfo);
                     }, (ErrorConsumer) error -> handleError(error));
 
@@ -150,7 +150,7 @@ public class AssetsBreakageDetailActivity extends BaseActivity {
 
         Response response = ResponseDecoder.decode(responseInfo.getEncrypted(), responseInfo.getRequestData());
         List<GetAssetsBreakageDetailRsp> pages =
-                ResponseDecoder.decodeList(response.getData(), GetAssetsBreakageDetailRsp.class);
+                ResponseDecoder.parseList(response.getData(), GetAssetsBreakageDetailRsp.class);
 
         // The list is replaced with whatever decodes from the reply; the response code is not
         // checked.

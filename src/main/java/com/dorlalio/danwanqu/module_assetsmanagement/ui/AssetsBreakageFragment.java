@@ -27,17 +27,17 @@ import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 
-import f.d.a.c.a.c_2;
-import f.j.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rxjava.rxlife.RxLife;
 
-import g.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * List of frmloss records, loaded page by page with pull-to-refresh and load-more. Every visit to
@@ -71,7 +71,7 @@ public class AssetsBreakageFragment extends BaseFragment {
      * The cast assumes the adapter only holds GetAssetsBreakageListRsp rows. The detail screen
      * gets the row's id.
      */
-    private void openBreakageDetail(c_2 adapter, View view, int position) {
+    private void openBreakageDetail(BaseQuickAdapter adapter, View view, int position) {
         GetAssetsBreakageListRsp listRsp = (GetAssetsBreakageListRsp) adapter.getItem(position);
         IntentHelper.startWithId(getContext(), AssetsBreakageDetailActivity.class, listRsp.getId());
     }
@@ -82,7 +82,7 @@ public class AssetsBreakageFragment extends BaseFragment {
      */
     private void handleListError(ErrorInfo errorInfo) throws Exception {
         sfl.setRefreshing(false);
-        assetsBreakageAdapter.getLoadMoreModule().w(true);
+        assetsBreakageAdapter.getLoadMoreModule().setEnableLoadMore(true);
         errorInfo.show();
     }
 
@@ -93,9 +93,9 @@ public class AssetsBreakageFragment extends BaseFragment {
 
     private void handleListResponse(DecodeInfo decodeInfo) throws Exception {
         Response response = ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData());
-        List<GetAssetsBreakageListRsp> sfRsps = ResponseDecoder.decodeList(response.getData(), GetAssetsBreakageListRsp.class);
+        List<GetAssetsBreakageListRsp> sfRsps = ResponseDecoder.parseList(response.getData(), GetAssetsBreakageListRsp.class);
         sfl.setRefreshing(false);
-        assetsBreakageAdapter.getLoadMoreModule().w(true);
+        assetsBreakageAdapter.getLoadMoreModule().setEnableLoadMore(true);
         // Page 1 replaces the list, so a refresh drops old rows. Later pages append.
         if (page == 1) {
             assetsBreakageAdapter.setList(sfRsps);
@@ -104,9 +104,9 @@ public class AssetsBreakageFragment extends BaseFragment {
         }
         // 根据本页条数判断是否还有更多
         if (sfRsps.size() < 10) {
-            assetsBreakageAdapter.getLoadMoreModule().q();
+            assetsBreakageAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            assetsBreakageAdapter.getLoadMoreModule().p();
+            assetsBreakageAdapter.getLoadMoreModule().loadMoreComplete();
         }
         // Advances after every successful reply, refreshes included. Example: a refresh loads page
         // 1 and leaves page at 2, so the next load-more asks for page 2.
@@ -122,7 +122,7 @@ public class AssetsBreakageFragment extends BaseFragment {
      * Resetting page to 1 makes handleListResponse replace the list instead of appending to it.
      */
     private void onRefresh() {
-        assetsBreakageAdapter.getLoadMoreModule().w(false);
+        assetsBreakageAdapter.getLoadMoreModule().setEnableLoadMore(false);
         page = 1;
         request();
     }
@@ -133,14 +133,14 @@ public class AssetsBreakageFragment extends BaseFragment {
      */
     private void onLoadMore() {
         sfl.setRefreshing(false);
-        assetsBreakageAdapter.getLoadMoreModule().w(true);
+        assetsBreakageAdapter.getLoadMoreModule().setEnableLoadMore(true);
         request();
     }
 
     private void initLoadMore() {
-        assetsBreakageAdapter.getLoadMoreModule().y(() -> onLoadMore());
-        assetsBreakageAdapter.getLoadMoreModule().v(true);
-        assetsBreakageAdapter.getLoadMoreModule().x(true);
+        assetsBreakageAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> onLoadMore());
+        assetsBreakageAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        assetsBreakageAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         assetsBreakageAdapter.setOnItemClickListener((adapter, view, position) -> openBreakageDetail(adapter, view, position));
     }
 
@@ -160,11 +160,11 @@ public class AssetsBreakageFragment extends BaseFragment {
      * Waits 500 ms, then starts the refresh on the main thread.
      */
     private void loadData() {
-        e_2.u(500L, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .a(t -> startRefreshing(t));
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe(t -> startRefreshing(t));
     }
 
     /**
@@ -176,16 +176,16 @@ public class AssetsBreakageFragment extends BaseFragment {
         BasePageReq listReq = new BasePageReq();
         listReq.setPageNo(page);
         try {
-            x builder = v.l(AssetsManagementUtil.getFrmlossList);
+            RxHttpJsonParam builder = RxHttp.postJson(AssetsManagementUtil.getFrmlossList);
             //存入加密的key
-            builder.r("encrypted", RsaUtils.encryptPublic(key));
+            builder.add("encrypted", RsaUtils.encryptPublic(key));
             //存入加密的数据
-            builder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(listReq), key));
-            builder.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(decodeInfo ->
+            builder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(listReq), key));
+            builder.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(decodeInfo ->
                             handleListResponse(decodeInfo), (ErrorConsumer) errorInfo ->
                             handleListError(errorInfo));
         } catch (Exception e) {

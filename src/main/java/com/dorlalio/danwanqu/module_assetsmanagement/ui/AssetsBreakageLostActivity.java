@@ -29,10 +29,10 @@ import app.util.RsaUtils;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * Looks up one asset by NFC code and hands it back through LiveEventBus as a lost-device entry.
@@ -102,16 +102,16 @@ public class AssetsBreakageLostActivity extends BaseActivity {
         sfReq.setType(1);
         try {
             showLoading();
-            x builder = v.l(AssetsManagementUtil.getDetail);
+            RxHttpJsonParam builder = RxHttp.postJson(AssetsManagementUtil.getDetail);
             //存入加密的key
-            builder.r("encrypted", RsaUtils.encryptPublic(key));
+            builder.add("encrypted", RsaUtils.encryptPublic(key));
             //存入加密的数据
-            builder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(sfReq), key));
-            builder.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(decodeInfo ->
+            builder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(sfReq), key));
+            builder.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(decodeInfo ->
                             handleDetailResponse(decodeInfo), (ErrorConsumer) errorInfo ->
                             handleDetailError(errorInfo));
         } catch (Exception e) {
@@ -130,7 +130,7 @@ public class AssetsBreakageLostActivity extends BaseActivity {
     private void handleDetailResponse(DecodeInfo decodeInfo) throws Exception {
         hideLoading();
         Response response = ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData());
-        GetAssetsInfoRsp rsp = ResponseDecoder.decodeObject(response.getData(), GetAssetsInfoRsp.class);
+        GetAssetsInfoRsp rsp = ResponseDecoder.parse(response.getData(), GetAssetsInfoRsp.class);
         if (response.getCode() == 0) {
             ToastUtil.showLongToast(response.getMessage());
         }

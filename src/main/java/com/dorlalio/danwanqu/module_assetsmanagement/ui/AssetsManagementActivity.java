@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.n.d.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dorlalio.danwanqu.R;
@@ -73,15 +73,15 @@ public class AssetsManagementActivity extends BaseActivity {
      * The custom layout is inflated once and then reused. It must contain android.R.id.text1,
      * because the style is applied to that view.
      */
-    private void setSelectTab(TabLayout.g_2 selectTab, boolean isSelect) {
-        if (selectTab.d() == null) {
-            selectTab.m(R.layout.tab_text_layout);
+    private void setSelectTab(TabLayout.Tab selectTab, boolean isSelect) {
+        if (selectTab.getCustomView() == null) {
+            selectTab.setCustomView(R.layout.tab_text_layout);
         }
-        final TextView tvTab = selectTab.d().findViewById(android.R.id.text1);
+        final TextView tvTab = selectTab.getCustomView().findViewById(android.R.id.text1);
         if (isSelect) {
             tvTab.setTextAppearance(activity, R.style.TabLayoutTextSelected);
             // 适配处理本身的fragment，点击某一项时应该选中对应的viewpage
-            vp.setCurrentItem(selectTab.f());
+            vp.setCurrentItem(selectTab.getPosition());
         } else {
             tvTab.setTextAppearance(activity, R.style.TabLayoutTextUnSelected);
         }
@@ -99,7 +99,7 @@ public class AssetsManagementActivity extends BaseActivity {
         tb_right_iv.setImageResource(R.drawable.icon_add_white_bg);
         // 筛选布局
         selectTextPopupWindow = new SelectTextPopupWindow(this);
-        selectTextPopupWindow.I(Gravity.BOTTOM);
+        selectTextPopupWindow.setPopupGravity(Gravity.BOTTOM);
         // The add button opens the create screen for whichever tab is active. An index outside 0
         // to 2 does nothing.
         tb_right_iv.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public class AssetsManagementActivity extends BaseActivity {
         fragment1.setArguments(bundle2);
         fragments.add(fragment2);
         // getItem returns the fragment instances built above rather than creating new ones.
-        vp.setAdapter(new n(getSupportFragmentManager()) {
+        vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -157,25 +157,25 @@ public class AssetsManagementActivity extends BaseActivity {
         // switches tabs.
         vp.setOffscreenPageLimit(fragments.size());
         tab.setupWithViewPager(vp);
-        tab.w(0).k();
+        tab.getTabAt(0).select();
 
         // This styles the first tab by hand, because the listener below is added afterwards and
         // does not see this selection.
-        setSelectTab(tab.w(0), true);
-        tab.c(new TabLayout.d() {
+        setSelectTab(tab.getTabAt(0), true);
+        tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                selectTab = tab.f();
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectTab = tab.getPosition();
                 setSelectTab(tab, true);
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 setSelectTab(tab, false);
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }

@@ -23,18 +23,18 @@ import com.dorlalio.danwanqu.module_assetsmanagement.adapter.AssetsSizeAdapter;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.AssetsSizeInfo;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetAssetsSizeReq;
 
-import shared.app.core.ErrorConsumer;
-import shared.app.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.LogUtil;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 import app.util.ToastUtil;
-import f.j.a.g_2;
-import g.a.e_2;
-import l.e.g.v;
-import l.e.g.x;
+import com.rxjava.rxlife.RxLife;
+import io.reactivex.Observable;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,18 +77,18 @@ public class AssetsSizeListActivity extends BaseActivity {
         showLoading();
         // A new random key for each request goes out RSA-encrypted under "encrypted"; the request
         // JSON is encrypted with it under "requestData".
-        String aesKey = StringUtil.getRandomKey();
+        String aesKey = StringUtil.generateKey();
         GetAssetsSizeReq getAssetsSizeReq = new GetAssetsSizeReq();
         getAssetsSizeReq.setPropertyId(id);
         try {
-            x param = v.l(AssetsManagementUtil.GetDetailList);
-            param.r("encrypted", RsaUtils.encryptPublic(aesKey));
-            param.r("requestData", CryptoUtil.encrypt(new Gson().toJson(getAssetsSizeReq), aesKey));
-            param.a(DecodeInfo.class)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .b(this::handleResponse, (ErrorConsumer) this::handleError);
+            RxHttpJsonParam param = RxHttp.postJson(AssetsManagementUtil.GetDetailList);
+            param.add("encrypted", RsaUtils.encryptPublic(aesKey));
+            param.add("requestData", CryptoUtil.encrypt(new Gson().toJson(getAssetsSizeReq), aesKey));
+            param.asClass(DecodeInfo.class)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe(this::handleResponse, (ErrorConsumer) this::handleError);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,11 +146,11 @@ public class AssetsSizeListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        e_2.u(500, TimeUnit.MILLISECONDS)
-            .t(io())
-            .n(main())
-            .b(g_2.a(this))
-            .a(this::loadDelayed);
+        Observable.timer(500, TimeUnit.MILLISECONDS)
+            .subscribeOn(io())
+            .observeOn(main())
+            .as(RxLife.as(this))
+            .subscribe(this::loadDelayed);
     }
 
     @Override

@@ -23,17 +23,17 @@ import com.dorlalio.danwanqu.module_assetsmanagement.AssetsManagementUtil;
 import com.dorlalio.danwanqu.module_assetsmanagement.adapter.AssetsTypeAdapter;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.AssetsTypeInfo;
 
-import shared.app.core.ErrorConsumer;
-import shared.app.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 import app.util.ToastUtil;
-import f.j.a.g_2;
-import g.a.e_2;
-import l.e.g.v;
-import l.e.g.x;
+import com.rxjava.rxlife.RxLife;
+import io.reactivex.Observable;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,16 +73,16 @@ public class AssetsTypeListActivity extends BaseActivity {
         showLoading();
         // A new random key for each request goes out RSA-encrypted under "encrypted"; the empty
         // BaseReq JSON is encrypted with it under "requestData".
-        String aesKey = StringUtil.getRandomKey();
+        String aesKey = StringUtil.generateKey();
         try {
-            x param = v.l(AssetsManagementUtil.GetPropertyList);
-            param.r("encrypted", RsaUtils.encryptPublic(aesKey));
-            param.r("requestData", CryptoUtil.encrypt(new Gson().toJson(new BaseReq()), aesKey));
-            param.a(DecodeInfo.class)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .b(this::handleResponse, (ErrorConsumer) this::handleError);
+            RxHttpJsonParam param = RxHttp.postJson(AssetsManagementUtil.GetPropertyList);
+            param.add("encrypted", RsaUtils.encryptPublic(aesKey));
+            param.add("requestData", CryptoUtil.encrypt(new Gson().toJson(new BaseReq()), aesKey));
+            param.asClass(DecodeInfo.class)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe(this::handleResponse, (ErrorConsumer) this::handleError);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,11 +141,11 @@ public class AssetsTypeListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        e_2.u(500, TimeUnit.MILLISECONDS)
-            .t(io())
-            .n(main())
-            .b(g_2.a(this))
-            .a(this::loadDelayed);
+        Observable.timer(500, TimeUnit.MILLISECONDS)
+            .subscribeOn(io())
+            .observeOn(main())
+            .as(RxLife.as(this))
+            .subscribe(this::loadDelayed);
     }
 
     @Override

@@ -24,17 +24,17 @@ import com.dorlalio.danwanqu.module_assetsmanagement.adapter.AssetsAllotNumAdapt
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetAssetsAllotDetailRsp;
 import com.dorlalio.danwanqu.widget.ShowAssetsAllotDetailPopupWindow;
 
-import shared.app.core.ErrorConsumer;
-import shared.app.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 import app.util.ToastUtil;
-import f.j.a.g_2;
-import g.a.e_2;
-import l.e.g.v;
-import l.e.g.x;
+import com.rxjava.rxlife.RxLife;
+import io.reactivex.Observable;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,18 +84,18 @@ public class GetAssetsAllotDetailActivity extends BaseActivity {
 
         // A new random key for each request goes out RSA-encrypted under "encrypted"; the
         // BaseIdReq JSON is encrypted with it under "requestData".
-        String aesKey = StringUtil.getRandomKey();
+        String aesKey = StringUtil.generateKey();
         BaseIdReq baseIdReq = new BaseIdReq();
         baseIdReq.setId(id);
         try {
-            x param = v.l(AssetsManagementUtil.viewAllocation);
-            param.r("encrypted", RsaUtils.encryptPublic(aesKey));
-            param.r("requestData", CryptoUtil.encrypt(new Gson().toJson(baseIdReq), aesKey));
-            param.a(DecodeInfo.class)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .b(this::handleResponse, (ErrorConsumer) this::handleError);
+            RxHttpJsonParam param = RxHttp.postJson(AssetsManagementUtil.viewAllocation);
+            param.add("encrypted", RsaUtils.encryptPublic(aesKey));
+            param.add("requestData", CryptoUtil.encrypt(new Gson().toJson(baseIdReq), aesKey));
+            param.asClass(DecodeInfo.class)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe(this::handleResponse, (ErrorConsumer) this::handleError);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,11 +119,11 @@ public class GetAssetsAllotDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        e_2.u(500, TimeUnit.MILLISECONDS)
-            .t(io())
-            .n(main())
-            .b(g_2.a(this))
-            .a(this::loadDelayed);
+        Observable.timer(500, TimeUnit.MILLISECONDS)
+            .subscribeOn(io())
+            .observeOn(main())
+            .as(RxLife.as(this))
+            .subscribe(this::loadDelayed);
     }
 
     @Override
@@ -146,8 +146,8 @@ public class GetAssetsAllotDetailActivity extends BaseActivity {
         GetAssetsAllotDetailRsp getAssetsAllotDetailRsp = (GetAssetsAllotDetailRsp) c.getItem(p);
 
         detailPopupWindow.bindDetail(getAssetsAllotDetailRsp);
-        detailPopupWindow.I(Gravity.CENTER);
-        detailPopupWindow.M();
+        detailPopupWindow.setPopupGravity(Gravity.CENTER);
+        detailPopupWindow.showPopupWindow();
     }
 
     private void handleResponse(DecodeInfo decodeInfo) throws Exception {

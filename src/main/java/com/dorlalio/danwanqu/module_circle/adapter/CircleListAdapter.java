@@ -23,11 +23,11 @@ import com.dorlalio.danwanqu.module_circle.bean.GetChangeEnjoyReq;
 import com.dorlalio.danwanqu.module_circle.bean.GetCircleListDetailRsp;
 import com.dorlalio.danwanqu.widget.NoforceRecyclerView;
 
-import f.c.a.Glide;
-import f.c.a.r.RequestOptions;
-import f.d.a.c.a.BaseQuickAdapter;
-import f.d.a.c.a.l.LoadMoreModule;
-import f.j.a.RxLife;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.rxjava.rxlife.RxLife;
 import app.ErrorConsumer;
 import app.ResponseDecoder;
 import app.ui.adapter.ImageListAdapter;
@@ -35,15 +35,15 @@ import app.util.CryptoUtil;
 import app.util.RsaUtils;
 import app.util.SpUtil;
 import app.util.StringUtil;
-import g.a.l.b.AndroidSchedulers;
-import g.a.o.Consumer;
-import g.a.r.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l.e.g.RxHttp;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Binds circle posts to rows. An enjoy tap does not change the row itself; after a successful

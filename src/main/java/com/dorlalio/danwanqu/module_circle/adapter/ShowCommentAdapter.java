@@ -17,10 +17,10 @@ import com.dorlalio.danwanqu.bean.ErrorInfo;
 import com.dorlalio.danwanqu.module_circle.CircleUtil;
 import com.dorlalio.danwanqu.module_circle.bean.CriticInfo;
 
-import f.c.a.Glide;
-import f.c.a.r.RequestOptions;
-import f.d.a.c.a.BaseQuickAdapter;
-import f.j.a.RxLife;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rxjava.rxlife.RxLife;
 import app.ErrorConsumer;
 import app.ResponseDecoder;
 import app.util.CryptoUtil;
@@ -28,13 +28,13 @@ import app.util.RsaUtils;
 import app.util.SpUtil;
 import app.util.StringUtil;
 
-import g.a.l.b.AndroidSchedulers;
-import g.a.o.Consumer;
-import g.a.r.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import l.e.g.RxHttp;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Binds comment rows. Delete goes to the server; reply is handed to the screen over LiveEventBus.

@@ -38,7 +38,7 @@ import com.dorlalio.danwanqu.module_circle.bean.GetChangeEnjoyReq;
 import com.dorlalio.danwanqu.module_circle.bean.GetCircleListDetailRsp;
 import com.dorlalio.danwanqu.module_circle.bean.GetCriticAddReq;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 import app.ErrorConsumer;
 import app.ResponseDecoder;
 import app.ui.adapter.ImageListAdapter;
@@ -51,8 +51,8 @@ import app.dialog.FeedbackDialog;
 import app.dialog.preview.ImagePreview;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -164,11 +164,11 @@ public class CircleDetailActivity extends BaseActivity {
     public void initData() {
 
         // The first detail load is started from this 500 ms delayed callback rather than directly.
-        g.a.e_2.u(500L, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .a((tick) -> reloadAfterDelay(tick));
+        io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe((tick) -> reloadAfterDelay(tick));
 
         // Only a true value triggers a reload. False is ignored.
         LiveEventBus.get("CircleDetail", Boolean.class).observe(this, new Observer<Boolean>() {
@@ -230,14 +230,14 @@ public class CircleDetailActivity extends BaseActivity {
         BaseIdReq req = new BaseIdReq();
         req.setId(id);
         try {
-            x post = v.l(CircleUtil.view);
-            post.r("encrypted", RsaUtils.encryptPublic(key));
-            post.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
-            post.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b((DecodeInfo resp) -> onDetailLoaded(resp), (ErrorConsumer) (ErrorInfo e) -> onRequestError(e));
+            RxHttpJsonParam post = RxHttp.postJson(CircleUtil.view);
+            post.add("encrypted", RsaUtils.encryptPublic(key));
+            post.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            post.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe((DecodeInfo resp) -> onDetailLoaded(resp), (ErrorConsumer) (ErrorInfo e) -> onRequestError(e));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -280,9 +280,9 @@ public class CircleDetailActivity extends BaseActivity {
         }
         Glide.with(AndroidApplication.getAppContext())
                 .load(SpUtil.getString2("PIC_URL") + data.getPersonImg())
-                .apply(RequestOptions.g0())
-                .S(R.drawable.icon_user_icon)
-                .i(R.drawable.icon_user_icon)
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.drawable.icon_user_icon)
+                .error(R.drawable.icon_user_icon)
                 .into(ivIcon);
 
         if (data.isEnjoyed()) {
@@ -299,13 +299,13 @@ public class CircleDetailActivity extends BaseActivity {
         GetChangeEnjoyReq req = new GetChangeEnjoyReq();
         req.setReleaseId(id);
         try {
-            x post = v.l(CircleUtil.changeEnjoy);
-            post.r("encrypted", RsaUtils.encryptPublic(key));
-            post.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
-            post.a(DecodeInfo.class).t(Schedulers.b())
-                    .n(AndroidSchedulers.mainThread())
-                    .b(g_2.a(this))
-                    .b((DecodeInfo resp) -> onEnjoyChanged(resp), (ErrorConsumer) (ErrorInfo e) -> e.show());
+            RxHttpJsonParam post = RxHttp.postJson(CircleUtil.changeEnjoy);
+            post.add("encrypted", RsaUtils.encryptPublic(key));
+            post.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            post.asClass(DecodeInfo.class).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(RxLife.as(this))
+                    .subscribe((DecodeInfo resp) -> onEnjoyChanged(resp), (ErrorConsumer) (ErrorInfo e) -> e.show());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -326,13 +326,13 @@ public class CircleDetailActivity extends BaseActivity {
         req.setContent(info.getContent());
         req.setReleaseId(id);
         try {
-            x post = v.l(CircleUtil.criticAdd);
-            post.r("encrypted", RsaUtils.encryptPublic(key));
-            post.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
-            post.a(DecodeInfo.class).t(Schedulers.b())
-                    .n(AndroidSchedulers.mainThread())
-                    .b(g_2.a(this))
-                    .b((DecodeInfo resp) -> onCriticAdded(resp), (ErrorConsumer) (ErrorInfo e) -> e.show());
+            RxHttpJsonParam post = RxHttp.postJson(CircleUtil.criticAdd);
+            post.add("encrypted", RsaUtils.encryptPublic(key));
+            post.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            post.asClass(DecodeInfo.class).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(RxLife.as(this))
+                    .subscribe((DecodeInfo resp) -> onCriticAdded(resp), (ErrorConsumer) (ErrorInfo e) -> e.show());
         } catch (Exception e) {
             e.printStackTrace();
         }

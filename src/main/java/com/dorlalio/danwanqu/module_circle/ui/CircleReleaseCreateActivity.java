@@ -31,9 +31,9 @@ import com.dorlalio.danwanqu.module_circle.bean.GetAddCircleReq;
 import com.dorlalio.danwanqu.widget.SelectTextPopupWindow;
 import com.dorlalio.danwanqu.widget.flowlayout.FlowLayout;
 
-import app.shared.core.Constants;
-import app.shared.core.ErrorConsumer;
-import app.shared.core.ResponseDecoder;
+import app.Constants;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.ui.adapter.SelectedPictureAdapter;
 import app.upload.UploadManager;
 import app.util.CryptoUtil;
@@ -44,11 +44,11 @@ import app.util.StringUtil;
 import app.util.ToastUtil;
 import app.shared.core.widget.flow.FlowTagAdapter;
 import app.shared.core.widget.flow.FlowTagBean;
-import app.shared.core.widget.preview.ImagePreviewer;
-import f.j.a.g_2;
-import g.a.o.d;
-import l.e.g.v;
-import l.e.g.x;
+import app.dialog.preview.ImagePreview;
+import com.rxjava.rxlife.RxLife;
+import io.reactivex.functions.Consumer;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,7 +144,7 @@ public class CircleReleaseCreateActivity extends BaseActivity {
         setmTitle("发布圈子");
         btnCommit.setText("发布");
         selectTextPopupWindow = new SelectTextPopupWindow(this);
-        selectTextPopupWindow.setGravity(Gravity.BOTTOM);
+        selectTextPopupWindow.setPopupGravity(Gravity.BOTTOM);
 
         initPhotoRv();
         initFlowLayout();
@@ -193,14 +193,14 @@ public class CircleReleaseCreateActivity extends BaseActivity {
         LogUtil.debug("--------", new Gson().toJson(getAddCircleReq));
         try {
             showLoading();
-            x request = v.l(CircleUtil.add);
-            request.r("encrypted", RsaUtils.encryptPublic(secretKey));
-            request.r("requestData", CryptoUtil.encrypt(new Gson().toJson(getAddCircleReq), secretKey));
-            request.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b((d<DecodeInfo>) info -> onCommitResponse(info),
+            RxHttpJsonParam request = RxHttp.postJson(CircleUtil.add);
+            request.add("encrypted", RsaUtils.encryptPublic(secretKey));
+            request.add("requestData", CryptoUtil.encrypt(new Gson().toJson(getAddCircleReq), secretKey));
+            request.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe((Consumer<DecodeInfo>) info -> onCommitResponse(info),
                             (ErrorConsumer) info -> onCommitError(info));
         } catch (Exception e) {
             e.printStackTrace();
@@ -211,14 +211,14 @@ public class CircleReleaseCreateActivity extends BaseActivity {
         String secretKey = StringUtil.generateKey();
         try {
             showLoading();
-            x request = v.l(CircleUtil.topicList);
-            request.r("encrypted", RsaUtils.encryptPublic(secretKey));
-            request.r("requestData", CryptoUtil.encrypt(new Gson().toJson(new BaseReq()), secretKey));
-            request.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b((d<DecodeInfo>) info -> onTopicListResponse(info),
+            RxHttpJsonParam request = RxHttp.postJson(CircleUtil.topicList);
+            request.add("encrypted", RsaUtils.encryptPublic(secretKey));
+            request.add("requestData", CryptoUtil.encrypt(new Gson().toJson(new BaseReq()), secretKey));
+            request.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe((Consumer<DecodeInfo>) info -> onTopicListResponse(info),
                             (ErrorConsumer) info -> onTopicListError(info));
         } catch (Exception e) {
             e.printStackTrace();
@@ -331,7 +331,7 @@ public class CircleReleaseCreateActivity extends BaseActivity {
                         previewPicturelist.add(info);
                     }
                 }
-                ImagePreviewer.showPreview(getActivity(), previewPicturelist, position);
+                ImagePreview.show(getActivity(), previewPicturelist, position);
             }
         });
     }

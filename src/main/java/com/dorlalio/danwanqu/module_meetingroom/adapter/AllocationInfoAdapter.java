@@ -6,12 +6,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.module_meetingroom.bean.AllocationInfo;
 
-import f.d.a.c.a.c_2;
-import f.d.a.c.a.l.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
-public class AllocationInfoAdapter extends c_2<AllocationInfo, BaseViewHolder> implements d {
+public class AllocationInfoAdapter extends BaseQuickAdapter<AllocationInfo, BaseViewHolder> implements LoadMoreModule {
 
     private Context context;
 

@@ -7,12 +7,12 @@ import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetMeetingRoomRsp;
 import com.dorlalio.danwanqu.module_meetingroom.MeetingRoomUtil;
 
-import f.d.a.c.a.c_2;
-import f.d.a.c.a.l.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
-public class MeetingRoomAdapter extends c_2<GetMeetingRoomRsp, BaseViewHolder> implements d {
+public class MeetingRoomAdapter extends BaseQuickAdapter<GetMeetingRoomRsp, BaseViewHolder> implements LoadMoreModule {
 
     private Context context;
 

@@ -7,12 +7,12 @@ import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.module_meetingroom.MeetingRoomUtil;
 import com.dorlalio.danwanqu.module_meetingroom.bean.GetMeetingRoomUsingRecordRsp;
 
-import f.d.a.c.a.c_2;
-import f.d.a.c.a.l.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
-public class MeetingRoomUsingRecordAdapter extends c_2<GetMeetingRoomUsingRecordRsp, BaseViewHolder> implements d {
+public class MeetingRoomUsingRecordAdapter extends BaseQuickAdapter<GetMeetingRoomUsingRecordRsp, BaseViewHolder> implements LoadMoreModule {
 
     private Context context;
 

@@ -1,6 +1,6 @@
 package com.dorlalio.danwanqu.module_meetingroom.bean;
 
-import f.d.a.c.a.i.a.b_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * 查询会议室预约列表
  * 预约列表
  */
-public class AppointmentInfo extends b_2{
+public class AppointmentInfo extends BaseNode{
     private String time;
     private String theme;
 
@@ -22,7 +22,7 @@ public class AppointmentInfo extends b_2{
      * Always returns null. This entry holds only a time and a theme, and no child list.
      */
     @Override
-    public List<b_2> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return null;
     }
 

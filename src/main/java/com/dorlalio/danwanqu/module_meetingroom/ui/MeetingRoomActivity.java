@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.n.d.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dorlalio.danwanqu.R;
@@ -72,7 +72,7 @@ public class MeetingRoomActivity extends BaseActivity {
         recordBundle.putString("id", tabs[1]);
         recordFragment.setArguments(recordBundle);
         fragments.add(recordFragment);
-        vp.setAdapter(new n(getSupportFragmentManager()) {
+        vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {
@@ -100,7 +100,7 @@ public class MeetingRoomActivity extends BaseActivity {
         // The first tab is selected before the listener below is attached. No callback fires for
         // it, so it is styled here directly.
         setSelectTab(tab.getTabAt(0), true);
-        tab.c(new TabLayout.d() {
+        tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 setSelectTab(tab, true);

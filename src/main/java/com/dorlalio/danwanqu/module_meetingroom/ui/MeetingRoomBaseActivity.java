@@ -8,18 +8,18 @@ import com.dorlalio.danwanqu.bean.ErrorInfo;
 import com.dorlalio.danwanqu.module_meetingroom.MeetingRoomUtil;
 import com.dorlalio.danwanqu.module_meetingroom.bean.GetPropertyListInfo;
 
-import common.library.core.ErrorConsumer;
-import common.library.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.RsaUtils;
 import app.util.StringUtil;
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * @funtion: 会议室基类
@@ -47,16 +47,16 @@ public class MeetingRoomBaseActivity extends BaseActivity {
         List<String> strings = new ArrayList<>();
         // A fresh random key for each request. It is sent through RsaUtils.encrypt as "encrypted"
         // and used by CryptoUtil to encrypt the JSON body sent as "requestData".
-        String aesKey = StringUtil.randomKey();
+        String aesKey = StringUtil.generateKey();
         BaseReq baseReq = new BaseReq();
 
         try {
-            x requestBuilder = v.l(MeetingRoomUtil.getPropertyList);
-            requestBuilder.r("encrypted", RsaUtils.encrypt(aesKey));
-            requestBuilder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(baseReq), aesKey));
-            f.j.a.e_2 observable = (f.j.a.e_2) requestBuilder.a(DecodeInfo.class).t(io()).n(main())
-                    .b(g_2.a(this));
-            observable.b((g.a.o.d<DecodeInfo>) info -> {
+            RxHttpJsonParam requestBuilder = RxHttp.postJson(MeetingRoomUtil.getPropertyList);
+            requestBuilder.add("encrypted", RsaUtils.encryptPublic(aesKey));
+            requestBuilder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(baseReq), aesKey));
+            com.rxjava.rxlife.ObservableLife observable = (com.rxjava.rxlife.ObservableLife) requestBuilder.asClass(DecodeInfo.class).subscribeOn(io()).observeOn(main())
+                    .as(RxLife.as(this));
+            observable.subscribe((io.reactivex.functions.Consumer<DecodeInfo>) info -> {
                 parsePropertyList(strings, info);
             }, (ErrorConsumer) error -> showPropertyListError(error));
 
@@ -77,7 +77,7 @@ public class MeetingRoomBaseActivity extends BaseActivity {
         // showing.
         hideLoading();
         List<GetPropertyListInfo> list = ResponseDecoder.parseList(
-                ResponseDecoder.decrypt(info.getEncrypted(), info.getRequestData()).getData(),
+                ResponseDecoder.decode(info.getEncrypted(), info.getRequestData()).getData(),
                 GetPropertyListInfo.class);
         // Only the room names are kept, in response order.
         for (GetPropertyListInfo getPropertyListInfo : list) {

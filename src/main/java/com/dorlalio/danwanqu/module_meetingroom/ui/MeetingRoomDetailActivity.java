@@ -28,20 +28,20 @@ import com.dorlalio.danwanqu.module_meetingroom.tree.FirstNode;
 import com.dorlalio.danwanqu.module_meetingroom.tree.NodeTreeAdapter;
 import com.dorlalio.danwanqu.module_meetingroom.tree.SecondNode;
 
-import common.library.core.ErrorConsumer;
-import common.library.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * 会议室详情
@@ -92,7 +92,7 @@ public class MeetingRoomDetailActivity extends BaseActivity {
     public void initView() {
         // The room passed by the caller. Without it, id stays null and both requests are sent with
         // a null id.
-        getMeetingRoomRsp = (GetMeetingRoomRsp) getIntent().getSerializableExtra(IntentHelper.EXTRA_DETAIL);
+        getMeetingRoomRsp = (GetMeetingRoomRsp) getIntent().getSerializableExtra(IntentHelper.objectExtra);
         if (getMeetingRoomRsp != null) {
             id = getMeetingRoomRsp.getId();
             // The add button appears only when the usage status is not 1. It passes rsp, the
@@ -126,8 +126,8 @@ public class MeetingRoomDetailActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        ((f.j.a.e_2) g.a.e_2.u(500, TimeUnit.MILLISECONDS).t(io()).n(main()).b(g_2.a(this)))
-                .a((g.a.o.d<Long>) i -> {
+        ((com.rxjava.rxlife.ObservableLife) io.reactivex.Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(io()).observeOn(main()).as(RxLife.as(this)))
+                .subscribe((io.reactivex.functions.Consumer<Long>) i -> {
                     getMeetingDetail();
                     getAppointment();
                 });
@@ -143,16 +143,16 @@ public class MeetingRoomDetailActivity extends BaseActivity {
         // Only the detail request shows the loading indicator. The appointment request uses the
         // swipe-refresh spinner instead.
         showLoading();
-        String aesKey = StringUtil.randomKey();
+        String aesKey = StringUtil.generateKey();
         BaseIdReq req = new BaseIdReq();
         req.setId(id);
 
         try {
-            x requestBuilder = v.l(MeetingRoomUtil.viewMeeting);
-            requestBuilder.r("encrypted", RsaUtils.encrypt(aesKey));
-            requestBuilder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), aesKey));
-            f.j.a.e_2 observable = (f.j.a.e_2) requestBuilder.a(DecodeInfo.class).t(io()).n(main()).b(g_2.a(this));
-            observable.b((g.a.o.d<DecodeInfo>) response -> {
+            RxHttpJsonParam requestBuilder = RxHttp.postJson(MeetingRoomUtil.viewMeeting);
+            requestBuilder.add("encrypted", RsaUtils.encryptPublic(aesKey));
+            requestBuilder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), aesKey));
+            com.rxjava.rxlife.ObservableLife observable = (com.rxjava.rxlife.ObservableLife) requestBuilder.asClass(DecodeInfo.class).subscribeOn(io()).observeOn(main()).as(RxLife.as(this));
+            observable.subscribe((io.reactivex.functions.Consumer<DecodeInfo>) response -> {
                 handleMeetingDetailResponse(response);
             }, (ErrorConsumer) error -> showMeetingDetailError(error));
         } catch (Exception e) {
@@ -167,8 +167,8 @@ public class MeetingRoomDetailActivity extends BaseActivity {
     private void handleMeetingDetailResponse(DecodeInfo response) throws Exception {
         // Hidden before decoding, so a decode failure cannot leave the indicator showing.
         hideLoading();
-        rsp = ResponseDecoder.parseObject(
-                ResponseDecoder.decrypt(response.getEncrypted(), response.getRequestData()).getData(),
+        rsp = ResponseDecoder.parse(
+                ResponseDecoder.decode(response.getEncrypted(), response.getRequestData()).getData(),
                 GetMeetingRoomDetailRsp.class);
         // A null rsp leaves the header fields as they were.
         if (rsp != null) {
@@ -192,18 +192,18 @@ public class MeetingRoomDetailActivity extends BaseActivity {
      * 描述：获取会议预约列表
      */
     private void getAppointment() {
-        String aesKey = StringUtil.randomKey();
+        String aesKey = StringUtil.generateKey();
         BasePageReq req = new BasePageReq();
         // page is read when the request is sent. It advances only in the response handler, so a
         // failed request retries the same page.
         req.setPageNo(page);
         req.setId(id);
         try {
-            x requestBuilder = v.l(MeetingRoomUtil.getAppointmentPage);
-            requestBuilder.r("encrypted", RsaUtils.encrypt(aesKey));
-            requestBuilder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), aesKey));
-            f.j.a.e_2 observable = (f.j.a.e_2) requestBuilder.a(DecodeInfo.class).t(io()).n(main()).b(g_2.a(this));
-            observable.b((g.a.o.d<DecodeInfo>) response -> {
+            RxHttpJsonParam requestBuilder = RxHttp.postJson(MeetingRoomUtil.getAppointmentPage);
+            requestBuilder.add("encrypted", RsaUtils.encryptPublic(aesKey));
+            requestBuilder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), aesKey));
+            com.rxjava.rxlife.ObservableLife observable = (com.rxjava.rxlife.ObservableLife) requestBuilder.asClass(DecodeInfo.class).subscribeOn(io()).observeOn(main()).as(RxLife.as(this));
+            observable.subscribe((io.reactivex.functions.Consumer<DecodeInfo>) response -> {
                 handleAppointmentResponse(response);
             }, (ErrorConsumer) error -> handleAppointmentError(error));
         } catch (Exception e) {
@@ -218,10 +218,10 @@ public class MeetingRoomDetailActivity extends BaseActivity {
     private void handleAppointmentResponse(DecodeInfo response) throws Exception {
 
         List<GetAppointmentListRsp> list = ResponseDecoder.parseList(
-                ResponseDecoder.decrypt(response.getEncrypted(), response.getRequestData()).getData(),
+                ResponseDecoder.decode(response.getEncrypted(), response.getRequestData()).getData(),
                 GetAppointmentListRsp.class);
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         // Page 1 replaces the whole list, on first load or refresh. Later pages are appended.
         if (page == 1) {
             dataList = getAppointmentData(list);
@@ -233,9 +233,9 @@ public class MeetingRoomDetailActivity extends BaseActivity {
         // The count is of date groups, not appointments. One date holding five appointments still
         // ends paging.
         if (list.size() < 2)   //返回数据少于2条视为最后一页
-            adapter.getLoadMoreModule().q();
+            adapter.getLoadMoreModule().loadMoreEnd();
         else
-            adapter.getLoadMoreModule().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
         // The next load-more asks for the following page. onRefresh sets this back to 1.
         page++;
 
@@ -270,7 +270,7 @@ return dataList;
     private void handleAppointmentError(ErrorInfo error) throws Exception {
         // page is not advanced on failure, so the next attempt asks for the same page again.
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         error.show();
     }
 
@@ -282,9 +282,9 @@ return dataList;
 
 
     private void initLoadMore() {
-        adapter.getLoadMoreModule().y(() -> onLoadMore());
-        adapter.getLoadMoreModule().v(true);  //设置加载更多是否自动加载
-        adapter.getLoadMoreModule().x(true); //当数据不满一页时， 是否自动加载下一页
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> onLoadMore());
+        adapter.getLoadMoreModule().setAutoLoadMore(true);  //设置加载更多是否自动加载
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true); //当数据不满一页时， 是否自动加载下一页
 
     }
 
@@ -293,7 +293,7 @@ return dataList;
      * and error handlers.
      */
     private void onRefresh() {
-        adapter.getLoadMoreModule().w(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         page = 1;
         getAppointment();
     }
@@ -304,7 +304,7 @@ return dataList;
      */
     private void onLoadMore() {
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         getAppointment();
 
     }

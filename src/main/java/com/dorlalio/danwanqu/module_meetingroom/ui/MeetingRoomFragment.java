@@ -25,8 +25,8 @@ import com.dorlalio.danwanqu.module_meetingroom.MeetingRoomUtil;
 import com.dorlalio.danwanqu.module_meetingroom.adapter.MeetingRoomAdapter;
 import com.dorlalio.danwanqu.module_meetingroom.bean.GetMeetingRoomListReq;
 
-import app.common.core.ErrorConsumer;
-import app.common.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.dialog.DatePickerHelper;
 import app.util.CryptoUtil;
 import app.util.DateUtil;
@@ -35,15 +35,15 @@ import app.util.RsaUtils;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * Meeting room list filtered by room, start time and end time, shown as a two-column grid with
@@ -134,11 +134,11 @@ public class MeetingRoomFragment extends BaseFragment implements DatePickerHelpe
     }
 
     private void loadData(){
-        g.a.e_2.u(500,TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .a(this::onTimerFired);
+        io.reactivex.Observable.timer(500,TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe(this::onTimerFired);
     }
 
     /**
@@ -150,9 +150,9 @@ public class MeetingRoomFragment extends BaseFragment implements DatePickerHelpe
 
     //加载更多
     private void initLoadMore() {
-        meetingRoomAdapter.getLoadMoreModule().y(() -> onLoadMore());
-        meetingRoomAdapter.getLoadMoreModule().v(true);
-        meetingRoomAdapter.getLoadMoreModule().x(true);
+        meetingRoomAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> onLoadMore());
+        meetingRoomAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        meetingRoomAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
     }
 
     //初始化刷新
@@ -165,20 +165,20 @@ public class MeetingRoomFragment extends BaseFragment implements DatePickerHelpe
      */
     private void onLoadMore(){
         sfl.setRefreshing(false);
-        meetingRoomAdapter.getLoadMoreModule().w(true);
+        meetingRoomAdapter.getLoadMoreModule().setEnableLoadMore(true);
         //再次请求
         request();
     }
 
     private void onRefresh(){
         sfl.setRefreshing(true);
-        meetingRoomAdapter.getLoadMoreModule().w(false);
+        meetingRoomAdapter.getLoadMoreModule().setEnableLoadMore(false);
         // Set again on every refresh. Each call replaces the previous listener.
         meetingRoomAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         request();
     }
 
-    private void onItemClick(f.d.a.c.a.c_2 adapter, View view, int position) {
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // The cast assumes every adapter item is a GetMeetingRoomRsp. The item goes to the detail
         // screen as an object extra.
         GetMeetingRoomRsp getMeetingRoomRsp = (GetMeetingRoomRsp) adapter.getItem(position);
@@ -199,14 +199,14 @@ public class MeetingRoomFragment extends BaseFragment implements DatePickerHelpe
         getMeetingRoomListReq.setBeginTime(tvUseingTime.getText().toString());
         getMeetingRoomListReq.setEndTime(tvEndTime.getText().toString());
         try{
-            x requestBuilder = v.l(MeetingRoomUtil.getList);
-            requestBuilder.r("encrypted", RsaUtils.encryptPublic(randomKey));
-            requestBuilder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(getMeetingRoomListReq), randomKey));
-            requestBuilder.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(decodeInfo -> onDataLoaded(decodeInfo), (ErrorConsumer) errorInfo -> errorInfo.show());
+            RxHttpJsonParam requestBuilder = RxHttp.postJson(MeetingRoomUtil.getList);
+            requestBuilder.add("encrypted", RsaUtils.encryptPublic(randomKey));
+            requestBuilder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(getMeetingRoomListReq), randomKey));
+            requestBuilder.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(decodeInfo -> onDataLoaded(decodeInfo), (ErrorConsumer) errorInfo -> errorInfo.show());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -219,7 +219,7 @@ public class MeetingRoomFragment extends BaseFragment implements DatePickerHelpe
         Response response = ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData());
         List<GetMeetingRoomRsp> myPositionRsps = ResponseDecoder.parseList(response.getData(),GetMeetingRoomRsp.class);
         sfl.setRefreshing(false);
-        meetingRoomAdapter.getLoadMoreModule().w(true);
+        meetingRoomAdapter.getLoadMoreModule().setEnableLoadMore(true);
 
             // setList replaces the whole list, so a load-more result replaces the items rather
             // than appending.

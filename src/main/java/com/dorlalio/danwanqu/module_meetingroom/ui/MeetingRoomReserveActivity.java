@@ -31,8 +31,8 @@ import com.dorlalio.danwanqu.module_meetingroom.bean.GetMeetingRoomReserveReq;
 import com.dorlalio.danwanqu.module_meetingroom.bean.PropertyInfo;
 import com.dorlalio.danwanqu.widget.SelectTextPopupWindow;
 
-import app.common.core.ErrorConsumer;
-import app.common.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.dialog.DatePickerHelper;
 import app.util.CryptoUtil;
 import app.util.DateUtil;
@@ -41,7 +41,7 @@ import app.util.RsaUtils;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -49,8 +49,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * Booking form for one room. The room detail comes from the intent, extra asset rows are added
@@ -123,7 +123,7 @@ public class MeetingRoomReserveActivity extends MeetingRoomBaseActivity implemen
         timePickerView.setListener(this);
         //初始化自定义选择资产数量弹窗
         selectTextPopupWindow = new SelectTextPopupWindow(this);
-        selectTextPopupWindow.I(Gravity.BOTTOM);
+        selectTextPopupWindow.setPopupGravity(Gravity.BOTTOM);
 
         initRv();
     }
@@ -245,15 +245,15 @@ public class MeetingRoomReserveActivity extends MeetingRoomBaseActivity implemen
             // Both the success and error handlers call hideLoading.
             showLoading();
             try{
-                x requestBuilder = v.l(MeetingRoomUtil.add);
-                requestBuilder.r("encrypted", RsaUtils.encryptPublic(randomKey));
-                requestBuilder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(request),
+                RxHttpJsonParam requestBuilder = RxHttp.postJson(MeetingRoomUtil.add);
+                requestBuilder.add("encrypted", RsaUtils.encryptPublic(randomKey));
+                requestBuilder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(request),
                         randomKey));
-                requestBuilder.a(DecodeInfo.class)
-                        .t(io())
-                        .n(main())
-                        .b(g_2.a(this))
-                        .b(decodeInfo -> onCommitResponse(decodeInfo), (ErrorConsumer) errorInfo -> onErrorResponse(errorInfo));
+                requestBuilder.asClass(DecodeInfo.class)
+                        .subscribeOn(io())
+                        .observeOn(main())
+                        .as(RxLife.as(this))
+                        .subscribe(decodeInfo -> onCommitResponse(decodeInfo), (ErrorConsumer) errorInfo -> onErrorResponse(errorInfo));
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -38,9 +38,9 @@ import com.dorlalio.danwanqu.module_meetingroom.bean.PropertyInfo;
 import com.dorlalio.danwanqu.widget.SelectTextPopupWindow;
 import com.dorlalio.danwanqu.widget.ShowAssetsRemarkPopupWindow;
 
-import f.c.a.c_2;
-import f.c.a.r.f_2;
-import f.j.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.rxjava.rxlife.RxLife;
 import app.ErrorConsumer;
 import app.ResponseDecoder;
 import app.util.CryptoUtil;
@@ -49,9 +49,9 @@ import app.util.RsaUtils;
 import app.util.SpUtil;
 import app.util.StringUtil;
 import app.util.ToastUtil;
-import app.dialog.image.ImageDialog;
+import app.dialog.preview.ImagePreview;
 
-import g.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,8 +59,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * Detail of one meeting room usage record. From here the user can change the allocated assets,
@@ -154,7 +154,7 @@ public class MeetingRoomUsingRecordDetailActivity extends MeetingRoomBaseActivit
         hideLoading();
         Response response = ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo
                 .getRequestData());
-        MeetingRoomUsingRecordDetailRsp rsp = ResponseDecoder.parseData(response.getData(),
+        MeetingRoomUsingRecordDetailRsp rsp = ResponseDecoder.parse(response.getData(),
                 MeetingRoomUsingRecordDetailRsp.class);
 
         // Kept so the QR code click can tell whether the detail has loaded yet.
@@ -297,10 +297,10 @@ public class MeetingRoomUsingRecordDetailActivity extends MeetingRoomBaseActivit
         if (!StringUtil.isEmpty(rsp.getQrCode())) {
             // The QR code path is appended to the stored "PIC_URL" base with no separator added.
             qrcodeUrl = SpUtil.getString2("PIC_URL") + rsp.getQrCode();
-            c_2.u(AndroidApplication.getAppContext()).j(qrcodeUrl)
-                    .a(f_2.g0())
-                    .S(R.drawable.icon_waiting_qrcode)
-                    .i(R.drawable.icon_waiting_qrcode).r0(ivQrcode);
+            Glide.with(AndroidApplication.getAppContext()).load(qrcodeUrl)
+                    .apply(RequestOptions.circleCropTransform())
+                    .placeholder(R.drawable.icon_waiting_qrcode)
+                    .error(R.drawable.icon_waiting_qrcode).into(ivQrcode);
         }
         tvAppointmentDate.setText(rsp.getAppointmentDate());
         tvAppointmentTime.setText(rsp.getAppointmentTime());
@@ -360,11 +360,11 @@ public class MeetingRoomUsingRecordDetailActivity extends MeetingRoomBaseActivit
     @Override
     public void initData() {
         // 延迟 500 毫秒后加载详情
-        e_2.u(500L, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .a(this::onInitDelayed);
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe(this::onInitDelayed);
 
 
         // Each name picked in the popup opened with TAG adds a row with an empty count.
@@ -423,7 +423,7 @@ public class MeetingRoomUsingRecordDetailActivity extends MeetingRoomBaseActivit
 
 
         selectTextPopupWindow = new SelectTextPopupWindow(MeetingRoomUsingRecordDetailActivity.this);
-        selectTextPopupWindow.showAtGravity(Gravity.BOTTOM);
+        selectTextPopupWindow.setPopupGravity(Gravity.BOTTOM);
 
         showAssetsRemarkPopupWindow = new ShowAssetsRemarkPopupWindow(MeetingRoomUsingRecordDetailActivity.this);
     }
@@ -440,14 +440,14 @@ public class MeetingRoomUsingRecordDetailActivity extends MeetingRoomBaseActivit
         req.setId(id);
 
         try {
-            x param = v.l(MeetingRoomUtil.viewUsing);
-            param.r("encrypted", RsaUtils.encrypt(key));
-            param.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
-            param.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(this::onDetailLoaded, (ErrorConsumer) this::onDetailLoadError);
+            RxHttpJsonParam param = RxHttp.postJson(MeetingRoomUtil.viewUsing);
+            param.add("encrypted", RsaUtils.encryptPublic(key));
+            param.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            param.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(this::onDetailLoaded, (ErrorConsumer) this::onDetailLoadError);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -478,14 +478,14 @@ public class MeetingRoomUsingRecordDetailActivity extends MeetingRoomBaseActivit
         req.setPropertyList(commitPropertyInfos);
 
         try {
-            x param = v.l(MeetingRoomUtil.editAllocation);
-            param.r("encrypted", RsaUtils.encrypt(key));
-            param.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
-            param.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(this::onEditAllocationSuccess, (ErrorConsumer) this::onEditAllocationError);
+            RxHttpJsonParam param = RxHttp.postJson(MeetingRoomUtil.editAllocation);
+            param.add("encrypted", RsaUtils.encryptPublic(key));
+            param.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            param.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(this::onEditAllocationSuccess, (ErrorConsumer) this::onEditAllocationError);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -503,14 +503,14 @@ public class MeetingRoomUsingRecordDetailActivity extends MeetingRoomBaseActivit
         req.setId(id);
 
         try {
-            x param = v.l(MeetingRoomUtil.editPropertyStatus);
-            param.r("encrypted", RsaUtils.encrypt(key));
-            param.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
-            param.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(this::onEditPropertyStatusSuccess, (ErrorConsumer) this::onEditPropertyStatusError);
+            RxHttpJsonParam param = RxHttp.postJson(MeetingRoomUtil.editPropertyStatus);
+            param.add("encrypted", RsaUtils.encryptPublic(key));
+            param.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            param.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(this::onEditPropertyStatusSuccess, (ErrorConsumer) this::onEditPropertyStatusError);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -526,14 +526,14 @@ public class MeetingRoomUsingRecordDetailActivity extends MeetingRoomBaseActivit
         req.setId(id);
 
         try {
-            x param = v.l(MeetingRoomUtil.cancelAppointment);
-            param.r("encrypted", RsaUtils.encrypt(key));
-            param.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
-            param.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(this::onCancelAppointmentSuccess, (ErrorConsumer) this::onCancelAppointmentError);
+            RxHttpJsonParam param = RxHttp.postJson(MeetingRoomUtil.cancelAppointment);
+            param.add("encrypted", RsaUtils.encryptPublic(key));
+            param.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            param.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(this::onCancelAppointmentSuccess, (ErrorConsumer) this::onCancelAppointmentError);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -563,7 +563,7 @@ public class MeetingRoomUsingRecordDetailActivity extends MeetingRoomBaseActivit
                 if (rsp == null || StringUtil.isEmpty(rsp.getQrCode())) {
                     return;
                 }
-                ImageDialog.show(getActivity(), rsp.getQrCode());
+                ImagePreview.show(getActivity(), rsp.getQrCode());
                 break;
             case R.id.btn_assets_normal:
                 editPropertyStatus(2);
@@ -571,7 +571,7 @@ public class MeetingRoomUsingRecordDetailActivity extends MeetingRoomBaseActivit
             case R.id.btn_assets_unnormal:
                 // The remark popup replies on the "ShowAssetsRemarkPopupWindow" channel, which
                 // then reports status 3.
-                showAssetsRemarkPopupWindow.show();
+                showAssetsRemarkPopupWindow.showPopupWindow();
                 break;
             case R.id.btn_change:
                 layoutCommit.setVisibility(View.VISIBLE);

@@ -33,18 +33,18 @@ import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 
-import f.d.a.c.a.c_2;
-import f.j.a.e_2;
-import f.j.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import g.a.o.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * Paged list of meeting-room usage records, filtered by the shown date text and by a room chosen
@@ -82,7 +82,7 @@ public class MeetingRoomUsingRecordFragment extends BaseFragment implements Date
     private String roomId;
     private String roomName;
 
-    private void openRecordDetail(c_2 adapter, View view, int position) {
+    private void openRecordDetail(BaseQuickAdapter adapter, View view, int position) {
         GetMeetingRoomUsingRecordRsp item = (GetMeetingRoomUsingRecordRsp) adapter.getItem(position);
         IntentHelper.startWithId(getContext(), MeetingRoomUsingRecordDetailActivity.class, item.getId());
     }
@@ -97,11 +97,11 @@ public class MeetingRoomUsingRecordFragment extends BaseFragment implements Date
 
     private void onRecordsLoaded(DecodeInfo info) throws Exception {
         hideLoading();
-        List<GetMeetingRoomUsingRecordRsp> getRsps = ResponseDecoder.decodeList(
+        List<GetMeetingRoomUsingRecordRsp> getRsps = ResponseDecoder.parseList(
                 ResponseDecoder.decode(info.getEncrypted(), info.getRequestData()).getData(),
                 GetMeetingRoomUsingRecordRsp.class);
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         // Page 1 replaces the list so a refresh drops old rows; later pages append.
         if (page == 1) {
             adapter.setList(getRsps);
@@ -110,9 +110,9 @@ public class MeetingRoomUsingRecordFragment extends BaseFragment implements Date
         }
         // fewer than a full page means there is nothing more to load
         if (getRsps.size() < 10) {
-            adapter.getLoadMoreModule().q();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
         // After page 1 returns 10 rows, page becomes 2, so the next load-more asks for page 2. A
         // failed request leaves page unchanged, so a retry asks for the same page.
@@ -120,11 +120,11 @@ public class MeetingRoomUsingRecordFragment extends BaseFragment implements Date
     }
 
     private void initLoadMore() {
-        adapter.getLoadMoreModule().y(() -> {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             onLoadMore();
         });
-        adapter.getLoadMoreModule().v(true);
-        adapter.getLoadMoreModule().x(true);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
             openRecordDetail(adapter, view, position);
@@ -139,7 +139,7 @@ public class MeetingRoomUsingRecordFragment extends BaseFragment implements Date
 
     private void onRecordsFailed(ErrorInfo info) throws Exception {
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         info.show();
     }
 
@@ -149,9 +149,9 @@ public class MeetingRoomUsingRecordFragment extends BaseFragment implements Date
      * reload from page 1.
      */
     private void loadData() {
-        ((e_2) g.a.e_2.u(500L, TimeUnit.MILLISECONDS).t(io()).n(main())
-                .b(g_2.a(this))
-        ).a((d<Long>) aLong -> {
+        ((ObservableLife) io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(io()).observeOn(main())
+                .as(RxLife.as(this))
+        ).subscribe((Consumer<Long>) aLong -> {
             refreshAfterDelay(aLong);
         });
     }
@@ -159,12 +159,12 @@ public class MeetingRoomUsingRecordFragment extends BaseFragment implements Date
     private void onLoadMore() {
         // Stops the pull spinner so it is not shown alongside the load-more indicator.
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         request();
     }
 
     private void onRefresh() {
-        adapter.getLoadMoreModule().w(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         // Must be reset before request(), which reads page.
         page = 1;
         request();
@@ -181,15 +181,15 @@ public class MeetingRoomUsingRecordFragment extends BaseFragment implements Date
         req.setTime(tvUseingTime.getText().toString());
         req.setPageNo(page);
         try {
-            x builder = v.l(MeetingRoomUtil.getUsingPage);
-            builder.r("encrypted", RsaUtils.encryptPublic(key));
-            builder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
-            ((e_2) builder.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(
-                            g_2.a(this))
-            ).b((d<DecodeInfo>) info -> {
+            RxHttpJsonParam builder = RxHttp.postJson(MeetingRoomUtil.getUsingPage);
+            builder.add("encrypted", RsaUtils.encryptPublic(key));
+            builder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            ((ObservableLife) builder.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(
+                            RxLife.as(this))
+            ).subscribe((Consumer<DecodeInfo>) info -> {
                         onRecordsLoaded(info);
                     },
                     (ErrorConsumer) info -> onRecordsFailed(info));

@@ -16,9 +16,9 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.dorlalio.danwanqu.ErrorConsumer;
+import app.ErrorConsumer;
 import com.dorlalio.danwanqu.R;
-import com.dorlalio.danwanqu.ResponseDecoder;
+import app.ResponseDecoder;
 import com.dorlalio.danwanqu.base.BaseActivity;
 import com.dorlalio.danwanqu.base.BaseIdReq;
 import com.dorlalio.danwanqu.base.Response;
@@ -36,16 +36,16 @@ import app.util.RsaUtils;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
-import g.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * 调单列表
@@ -88,7 +88,7 @@ public class AllotListActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        e_2.u(500L, TimeUnit.MILLISECONDS).t(io()).n(main()).b(g_2.a(this)).a(aLong -> loadDataAfterDelay(aLong));
+        Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(io()).observeOn(main()).as(RxLife.as(this)).subscribe(aLong -> loadDataAfterDelay(aLong));
 
         LiveEventBus
                 .get("bean", GetAssetsInfoRsp.class)
@@ -154,22 +154,22 @@ public class AllotListActivity extends BaseActivity {
         // A fresh request key is RSA-encrypted into "encrypted", and the JSON body is encrypted
         // with that same key into "requestData". The server response is decoded from the same
         // pair.
-        String token = StringUtil.getRequestKey();
+        String token = StringUtil.generateKey();
         GetAllocationReq req = new GetAllocationReq();
         req.setId(id);
         // The list is sent as it stands, including rows that no scan has filled.
         req.setAllocationList(beans);
         LogUtil.debug("----------", String.valueOf(req.getAllocationList()));
         try {
-            x build = v.l(OperatorUtil.updateAllocation);
-            build.r("encrypted", RsaUtils.encrypt(token));
+            RxHttpJsonParam build = RxHttp.postJson(OperatorUtil.updateAllocation);
+            build.add("encrypted", RsaUtils.encryptPublic(token));
             String requestData = CryptoUtil.encrypt(new Gson().toJson(req), token);
-            build.r("requestData", requestData);
-            build.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(decodeInfo -> onCommitResult(decodeInfo), (ErrorConsumer) error -> {
+            build.add("requestData", requestData);
+            build.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(decodeInfo -> onCommitResult(decodeInfo), (ErrorConsumer) error -> {
                         error.show();
                     });
         } catch (Exception e) {
@@ -178,19 +178,19 @@ public class AllotListActivity extends BaseActivity {
     }
 
     private void getData() {
-        String token = StringUtil.getRequestKey();
+        String token = StringUtil.generateKey();
         BaseIdReq req = new BaseIdReq();
         req.setId(id);
         try {
-            x build = v.l(OperatorUtil.getAllocationList);
-            build.r("encrypted", RsaUtils.encrypt(token));
+            RxHttpJsonParam build = RxHttp.postJson(OperatorUtil.getAllocationList);
+            build.add("encrypted", RsaUtils.encryptPublic(token));
             String requestData = CryptoUtil.encrypt(new Gson().toJson(req), token);
-            build.r("requestData", requestData);
-            build.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(decodeInfo -> onDataLoaded(decodeInfo), (ErrorConsumer) error -> {
+            build.add("requestData", requestData);
+            build.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(decodeInfo -> onDataLoaded(decodeInfo), (ErrorConsumer) error -> {
                         onLoadError(error);
                     });
         } catch (Exception e) {
@@ -221,7 +221,7 @@ public class AllotListActivity extends BaseActivity {
 
     private void onLoadError(ErrorInfo error) throws Exception {
         // Sets the adapter's load-more state before showing the error.
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         error.show();
     }
 

@@ -17,9 +17,9 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.dorlalio.danwanqu.ErrorConsumer;
+import app.ErrorConsumer;
 import com.dorlalio.danwanqu.R;
-import com.dorlalio.danwanqu.ResponseDecoder;
+import app.ResponseDecoder;
 import com.dorlalio.danwanqu.base.BaseActivity;
 import com.dorlalio.danwanqu.base.Response;
 import com.dorlalio.danwanqu.bean.DecodeInfo;
@@ -35,13 +35,13 @@ import app.util.RsaUtils;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * Scans an NFC tag, looks up the asset on the server, and sends it back to AllotListActivity only
@@ -178,22 +178,22 @@ public class AllotNfcActivity extends BaseActivity {
      */
     private void getNfcDetail(String nfcCode) {
 
-        String token = StringUtil.getRequestKey();
+        String token = StringUtil.generateKey();
         GetAssetsInfoReq req = new GetAssetsInfoReq();
         req.setType(2);
         req.setNfcCode(nfcCode);
         try {
             // Paired with hideLoading in both the success and error callbacks.
             showLoading();
-            x build = v.l(AssetsManagementUtil.getDetail);
-            build.r("encrypted", RsaUtils.encrypt(token));
+            RxHttpJsonParam build = RxHttp.postJson(AssetsManagementUtil.getDetail);
+            build.add("encrypted", RsaUtils.encryptPublic(token));
             String requestData = CryptoUtil.encrypt(new Gson().toJson(req), token);
-            build.r("requestData", requestData);
-            build.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(decodeInfo -> onAssetsLoaded(decodeInfo), (ErrorConsumer) error -> onAssetsError(error));
+            build.add("requestData", requestData);
+            build.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(decodeInfo -> onAssetsLoaded(decodeInfo), (ErrorConsumer) error -> onAssetsError(error));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,7 +204,7 @@ public class AllotNfcActivity extends BaseActivity {
         Response response = ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData());
         // rsp is overwritten even with null, so after a failed lookup the commit button refuses
         // until a new scan succeeds.
-        rsp = ResponseDecoder.parseObject(response.getData(), GetAssetsInfoRsp.class);
+        rsp = ResponseDecoder.parse(response.getData(), GetAssetsInfoRsp.class);
         // A code of 0 only shows the server message. The result is still parsed and used if it is
         // non-null.
         if (response.getCode()==0) {

@@ -34,17 +34,17 @@ import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 
-import f.d.a.c.a.c_2;
-import f.j.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rxjava.rxlife.RxLife;
 
-import g.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * Meeting approval list filtered by use date and room, with swipe-to-refresh and paged loading.
@@ -81,19 +81,19 @@ public class OperatorActivity extends BaseActivity implements DatePickerHelper.O
      */
     private void onDataLoaded(DecodeInfo info) throws Exception {
         hideLoading();
-        String json = ResponseDecoder.decrypt(info.getEncrypted(), info.getRequestData()).getData();
+        String json = ResponseDecoder.decode(info.getEncrypted(), info.getRequestData()).getData();
         List<GetMeetingRoomRsp> datas = ResponseDecoder.parseList(json, GetMeetingRoomRsp.class);
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         if (page == 1) {
             adapter.setList(datas);
         } else {
             adapter.addData(datas);
         }
         if (datas.size() < 10) {
-            adapter.getLoadMoreModule().q();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
         page++;
 
@@ -104,14 +104,14 @@ public class OperatorActivity extends BaseActivity implements DatePickerHelper.O
      */
     private void onDataError(ErrorInfo info) throws Exception {
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         info.show();
     }
 
     private void initLoadMore() {
-        adapter.getLoadMoreModule().y(this::onLoadMore);
-        adapter.getLoadMoreModule().v(true);
-        adapter.getLoadMoreModule().x(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         adapter.setOnItemClickListener(this::onItemClick);
     }
 
@@ -124,11 +124,11 @@ public class OperatorActivity extends BaseActivity implements DatePickerHelper.O
      * refreshAfterDelay.
      */
     private void loadData() {
-        e_2.u(500L, TimeUnit.MILLISECONDS)
-                .t(io())//切换到IO线程
-                .n(main())//切换到主线程
-                .b(g_2.a(this))//网络交互绑定当前布局的生命周期
-                .a(this::refreshAfterDelay);//观察者订阅
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())//切换到IO线程
+                .observeOn(main())//切换到主线程
+                .as(RxLife.as(this))//网络交互绑定当前布局的生命周期
+                .subscribe(this::refreshAfterDelay);//观察者订阅
     }
 
     /**
@@ -136,7 +136,7 @@ public class OperatorActivity extends BaseActivity implements DatePickerHelper.O
      */
     private void onLoadMore() {
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         request();
     }
 
@@ -144,7 +144,7 @@ public class OperatorActivity extends BaseActivity implements DatePickerHelper.O
      * Restarts at page 1 so that the reply replaces the whole list.
      */
     private void onRefresh() {
-        adapter.getLoadMoreModule().w(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         page = 1;
         request();
     }
@@ -155,20 +155,20 @@ public class OperatorActivity extends BaseActivity implements DatePickerHelper.O
      * "requestData" and is itself RSA-encrypted under "encrypted".
      */
     private void request() {
-        String key = StringUtil.getRandomKey();
+        String key = StringUtil.generateKey();
         GetMeetingRoomRecordListReq req = new GetMeetingRoomRecordListReq();
         req.setPosition(roomId);
         req.setTime(tvUseingTime.getText().toString());
         req.setPageNo(page);
         try {
-            x builder = v.l(OperatorUtil.getReviewPage);
-            builder.r("encrypted", RsaUtils.encryptPublic(key));
-            builder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
-            e_2<DecodeInfo> observable = builder.a(DecodeInfo.class);
-            observable.t(io())//切换到IO线程
-                    .n(main())//切换到主线程
-                    .b(g_2.a(this))//网络交互绑定当前布局的生命周期
-                    .b(this::onDataLoaded, (ErrorConsumer) this::onDataError);//观察者订阅
+            RxHttpJsonParam builder = RxHttp.postJson(OperatorUtil.getReviewPage);
+            builder.add("encrypted", RsaUtils.encryptPublic(key));
+            builder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            Observable<DecodeInfo> observable = builder.asClass(DecodeInfo.class);
+            observable.subscribeOn(io())//切换到IO线程
+                    .observeOn(main())//切换到主线程
+                    .as(RxLife.as(this))//网络交互绑定当前布局的生命周期
+                    .subscribe(this::onDataLoaded, (ErrorConsumer) this::onDataError);//观察者订阅
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -180,7 +180,7 @@ public class OperatorActivity extends BaseActivity implements DatePickerHelper.O
     /**
      * Opens the detail screen for the tapped record's id.
      */
-    private void onItemClick(c_2 adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         GetMeetingRoomRsp info = (GetMeetingRoomRsp) adapter.getItem(position);
         IntentHelper.startWithId(activity, OperatorMeetingRoomDetailActivity.class, info.getId());
     }

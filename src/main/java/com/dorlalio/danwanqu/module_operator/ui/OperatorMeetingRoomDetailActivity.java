@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.common.base.ErrorConsumer;
-import com.common.base.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.RsaUtils;
@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 import rxhttp.wrapper.param.RxHttp;
 
 public class OperatorMeetingRoomDetailActivity extends BaseActivity {
@@ -117,7 +117,7 @@ public class OperatorMeetingRoomDetailActivity extends BaseActivity {
         Observable.timer(500L, TimeUnit.MILLISECONDS)
                 .subscribeOn(io())
                 .observeOn(main())
-                .as(RxLife.a(this))
+                .as(RxLife.as(this))
                 .subscribe(this::onDelayFinished);
     }
 
@@ -162,20 +162,20 @@ public class OperatorMeetingRoomDetailActivity extends BaseActivity {
      */
     private void request() {
         showLoading();
-        String key = StringUtil.getRandomKey();
+        String key = StringUtil.generateKey();
         BaseIdReq req = new BaseIdReq();
         req.setId(id);
 
 
         try {
-            x builder = RxHttp.l(OperatorUtil.viewReview);
-            builder.r("encrypted", RsaUtils.encryptPublic(key));
-            builder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            RxHttpJsonParam builder = RxHttp.postJson(OperatorUtil.viewReview);
+            builder.add("encrypted", RsaUtils.encryptPublic(key));
+            builder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
             builder
-                    .a(DecodeInfo.class)
+                    .asClass(DecodeInfo.class)
                     .subscribeOn(io())
                     .observeOn(main())
-                    .as(RxLife.a(this))
+                    .as(RxLife.as(this))
                     .subscribe(this::onDetailLoaded,
                             (ErrorConsumer) this::onDetailLoadFailed);
         } catch (Exception e) {
@@ -258,10 +258,10 @@ public class OperatorMeetingRoomDetailActivity extends BaseActivity {
             // The QR path is relative and gets the stored "PIC_URL" prefix. The load uses the
             // application context, so it is not scoped to this activity's lifecycle.
             Glide.with(AndroidApplication.getAppContext())
-                    .load(SpUtil.getString("PIC_URL") + rsp.getQrCode())
-                    .apply(RequestOptions.g0())
-                    .S(R.drawable.icon_waiting_qrcode)
-                    .i(R.drawable.icon_waiting_qrcode)
+                    .load(SpUtil.getString2("PIC_URL") + rsp.getQrCode())
+                    .apply(RequestOptions.circleCropTransform())
+                    .placeholder(R.drawable.icon_waiting_qrcode)
+                    .error(R.drawable.icon_waiting_qrcode)
                     .into(ivQrcode);
         }
         tvAppointmentDate.setText(rsp.getAppointmentDate());
@@ -315,21 +315,21 @@ public class OperatorMeetingRoomDetailActivity extends BaseActivity {
      */
     private void editPropertyStatus(int propertyStatus) {
         showLoading();
-        String key = StringUtil.getRandomKey();
+        String key = StringUtil.generateKey();
         GetPropertyStatusReq req = new GetPropertyStatusReq();
         req.setPropertyStatus(propertyStatus);
         req.setId(id);
 
 
         try {
-            x builder = RxHttp.l(OperatorUtil.updatePropertyStatus);
-            builder.r("encrypted", RsaUtils.encryptPublic(key));
-            builder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            RxHttpJsonParam builder = RxHttp.postJson(OperatorUtil.updatePropertyStatus);
+            builder.add("encrypted", RsaUtils.encryptPublic(key));
+            builder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
             builder
-                    .a(DecodeInfo.class)
+                    .asClass(DecodeInfo.class)
                     .subscribeOn(io())
                     .observeOn(main())
-                    .as(RxLife.a(this))
+                    .as(RxLife.as(this))
                     .subscribe(this::onStatusUpdated,
                             (ErrorConsumer) this::onStatusUpdateFailed);
         } catch (Exception e) {

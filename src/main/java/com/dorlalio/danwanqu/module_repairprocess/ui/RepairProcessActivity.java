@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.n.d.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dorlalio.danwanqu.R;
@@ -90,7 +90,7 @@ public class RepairProcessActivity extends BaseActivity {
         handleStatus2.putInt("handleStatus",2);
         fragment2.setArguments(handleStatus2);
         fragments.add(fragment2);
-        vp.setAdapter(new n(getSupportFragmentManager()) {
+        vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

@@ -31,9 +31,9 @@ import com.dorlalio.danwanqu.module_spaceappointment.bean.GetSpaceAppointmentRec
 import com.dorlalio.danwanqu.module_spaceappointment.bean.PropertyInfo;
 import com.dorlalio.danwanqu.widget.SelectTextPopupWindow;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 import app.Constants;
-import app.OnError;
+import app.ErrorConsumer;
 import app.ResponseDecoder;
 import app.ui.adapter.SelectedPictureAdapter;
 import app.upload.UploadManager;
@@ -46,13 +46,13 @@ import app.util.SpUtil;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 import app.dialog.DatePickerHelper;
-import app.dialog.preview.ImagePreviewHelper;
+import app.dialog.preview.ImagePreview;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l.e.g.v;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Form for filing a repair order. Room, repair type and picture actions arrive as LiveEventBus
@@ -180,7 +180,7 @@ public class RepairProcessCreateActivity extends BaseActivity implements DatePic
     public void initView() {
         // Present when opened from an appointment record. When it is absent, room and type come
         // only from the pickers.
-        GetSpaceAppointmentRecordDetailRsp rsp = (GetSpaceAppointmentRecordDetailRsp) getIntent().getSerializableExtra(IntentHelper.KEY_DATA);
+        GetSpaceAppointmentRecordDetailRsp rsp = (GetSpaceAppointmentRecordDetailRsp) getIntent().getSerializableExtra(IntentHelper.objectExtra);
         recordDetailRsp = rsp;
         if (rsp != null) {
             roomId = recordDetailRsp.getPosition();
@@ -204,14 +204,14 @@ public class RepairProcessCreateActivity extends BaseActivity implements DatePic
             }
         }
         setmTitle("物业报修");
-        tvPeople.setText(SpUtil.getString(this, "USER_NAME"));
-        tvPhone.setText(SpUtil.getString(this, "USER_PHONE"));
+        tvPeople.setText(SpUtil.getString3(this, "USER_NAME"));
+        tvPhone.setText(SpUtil.getString3(this, "USER_PHONE"));
         //时间选择器
         timePickerView = new DatePickerHelper(this);
         timePickerView.setListener(this);
         //文字弹出框
         selectTextPopupWindow = new SelectTextPopupWindow(this);
-        selectTextPopupWindow.I(Gravity.BOTTOM);
+        selectTextPopupWindow.setPopupGravity(Gravity.BOTTOM);
         initPhotoRv();
     }
 
@@ -292,14 +292,14 @@ public class RepairProcessCreateActivity extends BaseActivity implements DatePic
         try {
             // Loading is hidden again in handleCommitResult or handleCommitError.
             showLoading();
-            v.l("/park/app/workOrder/add")
-                    .r("encrypted", RsaUtils.encryptPublic(KEY))
-                    .r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), KEY))
-                    .a(DecodeInfo.class)  // 转换为 DecodeInfo
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(RepairProcessCreateActivity.this))
-                    .b(info -> handleCommitResult(info), (OnError) info -> handleCommitError(info));
+            RxHttp.postJson("/park/app/workOrder/add")
+                    .add("encrypted", RsaUtils.encryptPublic(KEY))
+                    .add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), KEY))
+                    .asClass(DecodeInfo.class)  // 转换为 DecodeInfo
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(RepairProcessCreateActivity.this))
+                    .subscribe(info -> handleCommitResult(info), (ErrorConsumer) info -> handleCommitError(info));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -341,7 +341,7 @@ public class RepairProcessCreateActivity extends BaseActivity implements DatePic
                         previewPicturelist.add(pictureInfo);
                     }
                 }
-                ImagePreviewHelper.show(getActivity(), previewPicturelist, position);
+                ImagePreview.show(getActivity(), previewPicturelist, position);
             }
         });
     }

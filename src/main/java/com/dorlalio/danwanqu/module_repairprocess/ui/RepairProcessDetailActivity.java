@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.dorlalio.danwanqu.ErrorConsumer;
+import app.ErrorConsumer;
 import com.dorlalio.danwanqu.R;
-import com.dorlalio.danwanqu.ResponseDecoder;
+import app.ResponseDecoder;
 import app.ui.adapter.ImageListAdapter;
 import com.dorlalio.danwanqu.base.BaseActivity;
 import com.dorlalio.danwanqu.base.BaseIdReq;
@@ -39,21 +39,21 @@ import app.util.RsaUtils;
 import app.util.SpUtil;
 import app.util.StringUtil;
 import app.util.ToastUtil;
-import com.dorlalio.danwanqu.view.dialog.ImagePreviewDialog;
+import app.dialog.preview.ImagePreview;
 
-import f.d.a.c.a.c_2;
-import f.j.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rxjava.rxlife.RxLife;
 
-import g.a.e_2;
-import g.a.o.d;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * 报事报修详情
@@ -145,11 +145,11 @@ public class RepairProcessDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        e_2.u(500L, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .a((d<Long>) aLong -> onInitDelayed(aLong));
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe((Consumer<Long>) aLong -> onInitDelayed(aLong));
     }
 
     private void initImage() {
@@ -185,7 +185,7 @@ public class RepairProcessDetailActivity extends BaseActivity {
      * The preview list is rebuilt from every adapter entry in the same order, so position points
      * at the tapped image.
      */
-    private void onImageClick(c_2 adapter, View view, int position) {
+    private void onImageClick(BaseQuickAdapter adapter, View view, int position) {
         List<String> images = imageListAdapter.getData();
         // With no images there is nothing to preview, and position would not index anything.
         if (images.isEmpty()) {
@@ -197,7 +197,7 @@ public class RepairProcessDetailActivity extends BaseActivity {
             info.add(new PictureInfo(image));
         }
 
-        ImagePreviewDialog.show(getActivity(), info, position);
+        ImagePreview.show(getActivity(), info, position);
     }
 
     private void requestData() {
@@ -208,15 +208,15 @@ public class RepairProcessDetailActivity extends BaseActivity {
         req.setId(id);
         try {
             showLoading();
-            x request = v.l("/park/app/workOrder/view");
-            request.r("encrypted", RsaUtils.encryptPublic(key));
-            request.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            RxHttpJsonParam request = RxHttp.postJson("/park/app/workOrder/view");
+            request.add("encrypted", RsaUtils.encryptPublic(key));
+            request.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
 
-            request.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b((d<DecodeInfo>) info -> showOrderDetail(info), (ErrorConsumer) info -> onRequestDataError(info));
+            request.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe((Consumer<DecodeInfo>) info -> showOrderDetail(info), (ErrorConsumer) info -> onRequestDataError(info));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -226,8 +226,8 @@ public class RepairProcessDetailActivity extends BaseActivity {
         hideLoading();
         // The reply carries its own encrypted key and payload, and both must be passed for
         // decoding.
-        Response rsp = ResponseDecoder.decodeResponse(info.getEncrypted(), info.getRequestData());
-        GetRepairOrderDetailRsp order = (GetRepairOrderDetailRsp) ResponseDecoder.decodeObject(rsp.getData(), GetRepairOrderDetailRsp.class);
+        Response rsp = ResponseDecoder.decode(info.getEncrypted(), info.getRequestData());
+        GetRepairOrderDetailRsp order = (GetRepairOrderDetailRsp) ResponseDecoder.parse(rsp.getData(), GetRepairOrderDetailRsp.class);
         // With no order decoded, every field keeps its layout default and the buttons keep their
         // initView state.
         if (order == null) {
@@ -312,15 +312,15 @@ public class RepairProcessDetailActivity extends BaseActivity {
 
         try {
             showLoading();
-            x request = v.l("/park/app/workOrder/evaluate");
-            request.r("encrypted", RsaUtils.encryptPublic(key));
-            request.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            RxHttpJsonParam request = RxHttp.postJson("/park/app/workOrder/evaluate");
+            request.add("encrypted", RsaUtils.encryptPublic(key));
+            request.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
 
-            request.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b((d<DecodeInfo>) info -> onEvaluateSuccess(info), (ErrorConsumer) info -> onEvaluateError(info));
+            request.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe((Consumer<DecodeInfo>) info -> onEvaluateSuccess(info), (ErrorConsumer) info -> onEvaluateError(info));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -329,7 +329,7 @@ public class RepairProcessDetailActivity extends BaseActivity {
 
     private void onEvaluateSuccess(DecodeInfo info) throws Exception {
         hideLoading();
-        Response rsp = ResponseDecoder.decodeResponse(info.getEncrypted(), info.getRequestData());
+        Response rsp = ResponseDecoder.decode(info.getEncrypted(), info.getRequestData());
         ToastUtil.showLongToast(rsp.getMessage());
         // The message is shown whatever the code. The screen closes only on 200.
         if (rsp.getCode() == 200) {
@@ -348,15 +348,15 @@ public class RepairProcessDetailActivity extends BaseActivity {
         req.setId(id);
         try {
             showLoading();
-            x request = v.l("/park/app/workOrder/statement");
-            request.r("encrypted", RsaUtils.encryptPublic(key));
-            request.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            RxHttpJsonParam request = RxHttp.postJson("/park/app/workOrder/statement");
+            request.add("encrypted", RsaUtils.encryptPublic(key));
+            request.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
 
-            request.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b((d<DecodeInfo>) info -> onFinishWorkOrderSuccess(info), (ErrorConsumer) info -> onFinishWorkOrderError(info));
+            request.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe((Consumer<DecodeInfo>) info -> onFinishWorkOrderSuccess(info), (ErrorConsumer) info -> onFinishWorkOrderError(info));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -364,7 +364,7 @@ public class RepairProcessDetailActivity extends BaseActivity {
 
     private void onFinishWorkOrderSuccess(DecodeInfo info) throws Exception {
         hideLoading();
-        Response rsp = ResponseDecoder.decodeResponse(info.getEncrypted(), info.getRequestData());
+        Response rsp = ResponseDecoder.decode(info.getEncrypted(), info.getRequestData());
         // Only 200 confirms and closes. Other codes leave the screen open with no toast.
         if (rsp.getCode() == 200) {
             ToastUtil.showLongToast("提交成功！");

@@ -11,9 +11,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.dorlalio.danwanqu.ErrorConsumer;
+import app.ErrorConsumer;
 import com.dorlalio.danwanqu.R;
-import com.dorlalio.danwanqu.ResponseDecoder;
+import app.ResponseDecoder;
 import app.ui.adapter.RepairProcessAdapter;
 import com.dorlalio.danwanqu.base.BaseFragment;
 import com.dorlalio.danwanqu.base.Response;
@@ -26,18 +26,18 @@ import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 
-import f.d.a.c.a.c_2;
-import f.j.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rxjava.rxlife.RxLife;
 
-import g.a.e_2;
-import g.a.o.d;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /** 报事报修 */
 public class RepairProcessFragment extends BaseFragment {
@@ -97,20 +97,20 @@ public class RepairProcessFragment extends BaseFragment {
     }
 
     private void onRefresh() {
-        repairProcessAdapter.getLoadMoreModule().w(false);
+        repairProcessAdapter.getLoadMoreModule().setEnableLoadMore(false);
         // Resetting to 1 makes onListLoaded replace the list instead of appending.
         page = 1;
         request();
     }
 
     private void initLoadMore() {
-        repairProcessAdapter.getLoadMoreModule().y(() -> onLoadMore());
-        repairProcessAdapter.getLoadMoreModule().v(true);
-        repairProcessAdapter.getLoadMoreModule().x(true);
+        repairProcessAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> onLoadMore());
+        repairProcessAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        repairProcessAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         repairProcessAdapter.setOnItemClickListener((adapter, view, position) -> openDetail(adapter, view, position));
     }
 
-    private void openDetail(c_2 adapter, View view, int position) {
+    private void openDetail(BaseQuickAdapter adapter, View view, int position) {
         GetRepairOrderRes res = (GetRepairOrderRes) adapter.getItem(position);
         Intent intent = new Intent(getContext(), RepairProcessDetailActivity.class);
         intent.putExtra(IntentHelper.idExtra, res.getId());
@@ -120,7 +120,7 @@ public class RepairProcessFragment extends BaseFragment {
 
     private void onLoadMore() {
         sfl.setRefreshing(false);
-        repairProcessAdapter.getLoadMoreModule().w(true);
+        repairProcessAdapter.getLoadMoreModule().setEnableLoadMore(true);
         request();
     }
 
@@ -132,11 +132,11 @@ public class RepairProcessFragment extends BaseFragment {
     }
 
     private void loadData() {
-        e_2.u(500L, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .a((d<Long>) aLong -> onLoadDelayed(aLong));
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe((Consumer<Long>) aLong -> onLoadDelayed(aLong));
     }
 
     private void onLoadDelayed(Long aLong) throws Exception {
@@ -151,14 +151,14 @@ public class RepairProcessFragment extends BaseFragment {
         req.setHandleStatus(handleStatus);
         req.setPageNo(page);
         try {
-            x request = v.l("/park/app/workOrder/list");
-            request.r("encrypted", RsaUtils.encryptPublic(key));
-            request.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
-            request.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b((d<DecodeInfo>) info -> onListLoaded(info), (ErrorConsumer) info -> onListError(info));
+            RxHttpJsonParam request = RxHttp.postJson("/park/app/workOrder/list");
+            request.add("encrypted", RsaUtils.encryptPublic(key));
+            request.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            request.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe((Consumer<DecodeInfo>) info -> onListLoaded(info), (ErrorConsumer) info -> onListError(info));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,10 +166,10 @@ public class RepairProcessFragment extends BaseFragment {
 
     private void onListLoaded(DecodeInfo info) throws Exception {
         hideLoading();
-        Response r = ResponseDecoder.decodeResponse(info.getEncrypted(), info.getRequestData());
-        List processInfoList = ResponseDecoder.decodeList(r.getData(), GetRepairOrderRes.class);
+        Response r = ResponseDecoder.decode(info.getEncrypted(), info.getRequestData());
+        List processInfoList = ResponseDecoder.parseList(r.getData(), GetRepairOrderRes.class);
         sfl.setRefreshing(false);
-        repairProcessAdapter.getLoadMoreModule().w(true);
+        repairProcessAdapter.getLoadMoreModule().setEnableLoadMore(true);
 
         // Page 1 replaces the contents and later pages append.
         if (page == 1) {
@@ -181,9 +181,9 @@ public class RepairProcessFragment extends BaseFragment {
         // Fewer than 10 rows is taken as the last page. Exactly 10 takes the other branch, so a
         // final full page costs one more request.
         if (processInfoList.size() < 10) {
-            repairProcessAdapter.getLoadMoreModule().q();
+            repairProcessAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            repairProcessAdapter.getLoadMoreModule().p();
+            repairProcessAdapter.getLoadMoreModule().loadMoreComplete();
         }
 
         // Page stays unchanged on error, so the next load retries the same page.
@@ -192,7 +192,7 @@ public class RepairProcessFragment extends BaseFragment {
 
     private void onListError(ErrorInfo info) throws Exception {
         sfl.setRefreshing(false);
-        repairProcessAdapter.getLoadMoreModule().w(true);
+        repairProcessAdapter.getLoadMoreModule().setEnableLoadMore(true);
         info.show();
     }
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.module_spaceappointment.bean.PropertyInfo;
 
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Read-only property list. It uses the same rv_item_property layout as SelectPropertyAdapter but
  * never touches iv_select.
  */
-public class FixedPropertyAdapter extends c_2<PropertyInfo, BaseViewHolder> {
+public class FixedPropertyAdapter extends BaseQuickAdapter<PropertyInfo, BaseViewHolder> {
     private Context context;//上下文
     public FixedPropertyAdapter(Context context, List<PropertyInfo> data) {
         super(R.layout.rv_item_property, data);

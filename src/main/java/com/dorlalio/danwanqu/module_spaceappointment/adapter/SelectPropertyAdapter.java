@@ -9,15 +9,15 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.module_spaceappointment.bean.PropertyInfo;
 
-import f.d.a.c.a.c_2;
-import f.d.a.c.a.l.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * Property list whose rows can be ticked. Each toggle is posted on LiveEventBus under TAG.
  */
-public class SelectPropertyAdapter extends c_2<PropertyInfo, BaseViewHolder> implements d {
+public class SelectPropertyAdapter extends BaseQuickAdapter<PropertyInfo, BaseViewHolder> implements LoadMoreModule {
     private Context context;//上下文
     public static final String TAG = "SelectPropertyAdapter";
     private boolean canSelect = true;

@@ -9,11 +9,11 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.module_spaceappointment.bean.PropertyInfo;
 
-import f.d.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class SharedPropertyAdapter extends c_2<PropertyInfo, BaseViewHolder> {
+public class SharedPropertyAdapter extends BaseQuickAdapter<PropertyInfo, BaseViewHolder> {
     private Context context;//上下文
     /**
      * This resolves to "SelectPropertyAdapter", the same key SelectPropertyAdapter.TAG uses.

@@ -7,15 +7,15 @@ import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetMeetingRoomRsp;
 import com.dorlalio.danwanqu.module_spacemanage.SpaceManageUtil;
 
-import f.d.a.c.a.c_2;
-import f.d.a.c.a.l.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * Meeting room list. The status badge colour comes from SpaceManageUtil, not SpaceAppointmentUtil.
  */
-public class SpaceAppointmentAdapter extends c_2<GetMeetingRoomRsp, BaseViewHolder> implements d {
+public class SpaceAppointmentAdapter extends BaseQuickAdapter<GetMeetingRoomRsp, BaseViewHolder> implements LoadMoreModule {
     private Context context;//上下文
     public SpaceAppointmentAdapter(Context context, List<GetMeetingRoomRsp> data) {
         super(R.layout.rv_item_meeting_room, data);

@@ -7,8 +7,8 @@ import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetMeetingRoomRsp;
 import com.dorlalio.danwanqu.module_spaceappointment.SpaceAppointmentUtil;
 
-import f.d.a.c.a.c_2;
-import f.d.a.c.a.l.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Usage-record rows with two badges, one for usage status and one for property confirmation
  * status. Both are coloured through SpaceAppointmentUtil.
  */
-public class SpaceAppointmentRecordAdapter extends c_2<GetMeetingRoomRsp, BaseViewHolder> implements d {
+public class SpaceAppointmentRecordAdapter extends BaseQuickAdapter<GetMeetingRoomRsp, BaseViewHolder> implements LoadMoreModule {
     private Context context;//上下文
     public SpaceAppointmentRecordAdapter(Context context, List<GetMeetingRoomRsp> data) {
         super(R.layout.rv_item_meeting_room_using_record, data);

@@ -27,22 +27,22 @@ import com.dorlalio.danwanqu.module_spaceappointment.adapter.SelectPropertyAdapt
 import com.dorlalio.danwanqu.module_spaceappointment.bean.GetPropertyInfoReq;
 import com.dorlalio.danwanqu.module_spaceappointment.bean.PropertyInfo;
 
-import f.j.a.g_2;
-import app.common.core.ErrorConsumer;
-import app.common.core.ResponseDecoder;
+import com.rxjava.rxlife.RxLife;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 
-import g.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * Lists properties page by page, filtered by the search text. Items whose NFC code matches one
@@ -97,8 +97,8 @@ public class SelectPropertyActivity extends BaseActivity {
     public void initData() {
         // The first load reaches onRefresh through refreshAfterDelay, which is bound to this
         // activity's lifecycle.
-        e_2.u(500L, TimeUnit.MILLISECONDS).t(io()).n(main()).b(g_2.a(this))
-                .a(this::refreshAfterDelay);
+        Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(io()).observeOn(main()).as(RxLife.as(this))
+                .subscribe(this::refreshAfterDelay);
 
         LiveEventBus
                 .get(SelectPropertyAdapter.TAG, PropertyInfo.class)
@@ -120,7 +120,7 @@ public class SelectPropertyActivity extends BaseActivity {
     @Override
     public void initView() {
         setmTitle("选择资产");
-        sharedPropertyInfos = (List<PropertyInfo>) getIntent().getSerializableExtra(IntentHelper.EXTRA_DETAIL);
+        sharedPropertyInfos = (List<PropertyInfo>) getIntent().getSerializableExtra(IntentHelper.objectExtra);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setNestedScrollingEnabled(false);
         adapter = new SelectPropertyAdapter(this, propertyInfos);
@@ -134,10 +134,10 @@ public class SelectPropertyActivity extends BaseActivity {
     }
 
     private void initLoadMore() {
-        adapter.getLoadMoreModule().y(this::onLoadMore);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
         // paging options of the adapter's load-more module
-        adapter.getLoadMoreModule().v(true);
-        adapter.getLoadMoreModule().x(true);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
     }
 
     /**
@@ -146,7 +146,7 @@ public class SelectPropertyActivity extends BaseActivity {
      */
     private void onLoadMore() {
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         request();
     }
 
@@ -155,7 +155,7 @@ public class SelectPropertyActivity extends BaseActivity {
      */
     private void onRefresh() {
         sfl.setRefreshing(true);
-        adapter.getLoadMoreModule().w(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         page = 1;
         request();
     }
@@ -175,17 +175,17 @@ public class SelectPropertyActivity extends BaseActivity {
 
         try {
             String encrypted = RsaUtils.encryptPublic(key);
-            x post = v.l(SpaceAppointmentUtil.selectSharedPropertyList);
-            post.r("encrypted", encrypted);
+            RxHttpJsonParam post = RxHttp.postJson(SpaceAppointmentUtil.selectSharedPropertyList);
+            post.add("encrypted", encrypted);
             //加入参数
-            post.r("requestData", CryptoUtil.encrypt(new Gson().toJson(businessRequest), key));
+            post.add("requestData", CryptoUtil.encrypt(new Gson().toJson(businessRequest), key));
 
             //请求
-            post.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(this::onPropertyListLoaded, (ErrorConsumer) this::onRequestError);
+            post.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(this::onPropertyListLoaded, (ErrorConsumer) this::onRequestError);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -199,7 +199,7 @@ public class SelectPropertyActivity extends BaseActivity {
     private void onPropertyListLoaded(DecodeInfo decodeInfo) throws Exception {
         hideLoading();
         List<PropertyInfo> list = ResponseDecoder.parseList(
-                ResponseDecoder.decodeBody(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getData(),
+                ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getData(),
                 PropertyInfo.class);
 
         // Marking uses NFC codes, not ids. The cost is the number of passed-in items times the
@@ -213,7 +213,7 @@ public class SelectPropertyActivity extends BaseActivity {
         }
 
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         // Page 1 replaces the adapter data; any later page is appended.
         if (page == 1) {
             adapter.setList(list);
@@ -222,9 +222,9 @@ public class SelectPropertyActivity extends BaseActivity {
         }
         // a page with fewer than 10 items is the last one
         if (list.size() < 10) {
-            adapter.getLoadMoreModule().q();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
         // This runs only on success, so after a failure the next request asks for the same page
         // again.
@@ -236,7 +236,7 @@ public class SelectPropertyActivity extends BaseActivity {
      */
     private void onRequestError(ErrorInfo errorInfo) throws Exception {
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         errorInfo.show();
     }
 

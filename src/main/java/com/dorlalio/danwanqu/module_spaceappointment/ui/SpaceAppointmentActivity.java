@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.n.d.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dorlalio.danwanqu.R;
@@ -100,7 +100,7 @@ public class SpaceAppointmentActivity extends BaseActivity {
         fragment.setArguments(bundle);
         fragments.add(fragment);
 
-        vp.setAdapter(new n(getSupportFragmentManager()) {
+        vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

@@ -32,23 +32,23 @@ import com.dorlalio.danwanqu.module_spaceappointment.bean.GetSpaceAppointmentReq
 import com.dorlalio.danwanqu.module_spaceappointment.bean.PropertyInfo;
 import com.dorlalio.danwanqu.module_spaceappointment.bean.PropertyItem;
 
-import app.core.common.ErrorConsumer;
-import app.core.common.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.SpUtil;
 import app.util.StringUtil;
 import app.util.ToastUtil;
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * Screen for booking one space: shows the room passed in the intent, loads its fixed equipment,
@@ -118,11 +118,11 @@ public class SpaceAppointmentCreateActivity extends BaseActivity {
 	@SuppressLint("CheckResult")
 	@Override
 	public void initData() {
-		((f.j.a.e_2) g.a.e_2.u(500L, TimeUnit.MILLISECONDS)
-			.t(io())
-			.n(main())
-			.b(g_2.a(this)))
-			.a(this::onDelayFinished);
+		((com.rxjava.rxlife.ObservableLife<Long>) io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS)
+			.subscribeOn(io())
+			.observeOn(main())
+			.as(RxLife.as(this)))
+			.subscribe(this::onDelayFinished);
 
 		// SelectPropertyActivity sends its result as a JSON array of PropertyInfo on this bus key
 		// rather than through an activity result.
@@ -250,13 +250,13 @@ public class SpaceAppointmentCreateActivity extends BaseActivity {
 		req.setPropertyList(propertyItems);
 		showLoading();
 		try {
-			x request = v.l(SpaceAppointmentUtil.add);
-			request.r("encrypted", RsaUtils.encryptPublic(key));
-			request.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
-			((f.j.a.e_2) request.a(DecodeInfo.class)
-				.t(io())
-				.n(main())
-				.b(g_2.a(this))).b(this::onCommitResponse, (ErrorConsumer) this::onCommitError);
+			RxHttpJsonParam request = RxHttp.postJson(SpaceAppointmentUtil.add);
+			request.add("encrypted", RsaUtils.encryptPublic(key));
+			request.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+			((com.rxjava.rxlife.ObservableLife<DecodeInfo>) request.asClass(DecodeInfo.class)
+				.subscribeOn(io())
+				.observeOn(main())
+				.as(RxLife.as(this))).subscribe(this::onCommitResponse, (ErrorConsumer) this::onCommitError);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -288,14 +288,14 @@ public class SpaceAppointmentCreateActivity extends BaseActivity {
 		showLoading();
 		String key = StringUtil.generateKey();
 		try {
-			x request = v.l(SpaceAppointmentUtil.getFixedPropertyList);
-			request.r("encrypted", RsaUtils.encryptPublic(key));
+			RxHttpJsonParam request = RxHttp.postJson(SpaceAppointmentUtil.getFixedPropertyList);
+			request.add("encrypted", RsaUtils.encryptPublic(key));
 			BaseRoomIdReq req = new BaseRoomIdReq(roomId);
-			request.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
-			((f.j.a.e_2) request.a(DecodeInfo.class)
-				.t(io())
-				.n(main())
-				.b(g_2.a(this))).b(this::onFixedPropertyResponse, (ErrorConsumer) this::onFixedPropertyError);
+			request.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+			((com.rxjava.rxlife.ObservableLife<DecodeInfo>) request.asClass(DecodeInfo.class)
+				.subscribeOn(io())
+				.observeOn(main())
+				.as(RxLife.as(this))).subscribe(this::onFixedPropertyResponse, (ErrorConsumer) this::onFixedPropertyError);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -304,7 +304,7 @@ public class SpaceAppointmentCreateActivity extends BaseActivity {
 	private void onFixedPropertyResponse(DecodeInfo decodeInfo) throws Exception {
 		hideLoading();
 		Response response = ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData());
-		fixedPropertyInfos = ResponseDecoder.decodeList(response.getData(), PropertyInfo.class);
+		fixedPropertyInfos = ResponseDecoder.parseList(response.getData(), PropertyInfo.class);
 		// An empty result hides the whole fixed-equipment section.
 		if (fixedPropertyInfos.isEmpty()) {
 			llFixedProperty.setVisibility(View.GONE);

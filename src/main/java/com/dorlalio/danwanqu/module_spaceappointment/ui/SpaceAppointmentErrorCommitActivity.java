@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.common.base.ErrorConsumer;
-import com.common.base.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.LogUtil;
@@ -117,7 +117,7 @@ public class SpaceAppointmentErrorCommitActivity extends BaseActivity {
         setmTitle("资产状态确认");
         btnCommit.setText("资产异常");
         // Without a detail in the intent, setData never runs and both adapters stay null.
-        recordDetailRsp = (GetSpaceAppointmentRecordDetailRsp) getIntent().getSerializableExtra(IntentHelper.EXTRA_DETAIL);
+        recordDetailRsp = (GetSpaceAppointmentRecordDetailRsp) getIntent().getSerializableExtra(IntentHelper.objectExtra);
         if (recordDetailRsp != null) {
             recordDetailOrderRsp = recordDetailRsp;
             setData();

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.common.app.ErrorConsumer;
-import com.common.app.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.dialog.DatePickerHelper;
 import app.util.CryptoUtil;
 import app.util.DateUtil;
@@ -354,7 +354,7 @@ public class SpaceAppointmentFragment extends BaseFragment implements DatePicker
                 commonArea.setEndTime(tvEndTime.getText().toString());
                 commonArea.setAppointmentDay(appointmentDay);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(IntentHelper.EXTRA_DETAIL, commonArea);
+                bundle.putSerializable(IntentHelper.objectExtra, commonArea);
                 // Only this path sets the boolean extra; item clicks start the create screen
                 // without it.
                 bundle.putBoolean(IntentHelper.booleanExtra, true);

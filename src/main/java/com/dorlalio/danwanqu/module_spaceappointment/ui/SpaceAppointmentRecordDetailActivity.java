@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.common.app.ErrorConsumer;
-import com.common.app.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.RsaUtils;
@@ -127,7 +127,7 @@ public class SpaceAppointmentRecordDetailActivity extends BaseActivity {
     private void handleRecordDetailResponse(DecodeInfo decodeInfo) throws Exception {
         hideLoading();
         String decode = ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getData();
-        recordDetailRsp = ResponseDecoder.parseObject(decode, GetSpaceAppointmentRecordDetailRsp.class);
+        recordDetailRsp = ResponseDecoder.parse(decode, GetSpaceAppointmentRecordDetailRsp.class);
         tvName.setText(recordDetailRsp.getName());
         tvPosition.setText(recordDetailRsp.getName());
         tvVolume.setText(recordDetailRsp.getVolume());
@@ -188,7 +188,7 @@ public class SpaceAppointmentRecordDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         // Getting the id from the passed room requires the caller to put a GetMeetingRoomRsp under
         // EXTRA_DETAIL.
-        getMeetingRoomRsp = (GetMeetingRoomRsp) intent.getSerializableExtra(IntentHelper.EXTRA_DETAIL);
+        getMeetingRoomRsp = (GetMeetingRoomRsp) intent.getSerializableExtra(IntentHelper.objectExtra);
         if(getMeetingRoomRsp != null){
             id = getMeetingRoomRsp.getId();
         }

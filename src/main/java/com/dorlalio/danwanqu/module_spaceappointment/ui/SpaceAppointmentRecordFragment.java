@@ -21,26 +21,26 @@ import com.dorlalio.danwanqu.module_spaceappointment.SpaceAppointmentUtil;
 import com.dorlalio.danwanqu.module_spaceappointment.adapter.SpaceAppointmentRecordAdapter;
 import com.dorlalio.danwanqu.module_spaceappointment.bean.GetSpaceAppointmentRecordReq;
 
-import app.common.core.ErrorConsumer;
-import app.common.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.SpUtil;
 import app.util.StringUtil;
 
-import f.d.a.c.a.c_2;
-import f.j.a.e_2;
-import f.j.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import g.a.o.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  *    desc   : 记录页
@@ -75,7 +75,7 @@ public class SpaceAppointmentRecordFragment extends BaseFragment {
      * The item at this position must be a GetMeetingRoomRsp. The whole object is handed to the
      * detail screen.
      */
-    private void openRecordDetail(c_2 adapter, View v, int p) {
+    private void openRecordDetail(BaseQuickAdapter adapter, View v, int p) {
         GetMeetingRoomRsp info = (GetMeetingRoomRsp) adapter.getItem(p);
         IntentHelper.startWithObject(getContext(), SpaceAppointmentRecordDetailActivity.class, info);
     }
@@ -116,21 +116,21 @@ public class SpaceAppointmentRecordFragment extends BaseFragment {
      * 延时500毫秒后刷新
      */
     private void loadData(){
-        g.a.e_2.u(500L, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .a((d<Long>) aLong -> onDelayElapsed(aLong));
+        io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe((Consumer<Long>) aLong -> onDelayElapsed(aLong));
     }
 
     private void onLoadMore(){
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         request();
     }
 
     private void onRefresh(){
-        adapter.getLoadMoreModule().w(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         page = 1;
         request();
     }
@@ -138,17 +138,17 @@ public class SpaceAppointmentRecordFragment extends BaseFragment {
     private void request() {
         // A new random key for each request. It is sent RSA-encrypted as "encrypted" and encrypts
         // the JSON body sent as "requestData".
-        final String aesKey = StringUtil.getRandomKey();
+        final String aesKey = StringUtil.generateKey();
         GetSpaceAppointmentRecordReq record = new GetSpaceAppointmentRecordReq();
         // The activity id is read from shared preferences under "ACTIVITY_ID".
         record.setActivityId(SpUtil.getInt2(getActivity(), "ACTIVITY_ID"));
         try {
-            x decodeInfoHttpRequestBuilder = v.l(SpaceAppointmentUtil.getAppointmentList);
-            decodeInfoHttpRequestBuilder.r("encrypted", RsaUtils.encryptPublic(aesKey));
-            decodeInfoHttpRequestBuilder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(record), aesKey));
-            g.a.e_2<DecodeInfo> decodeInfoHttpObservable = decodeInfoHttpRequestBuilder.a(DecodeInfo.class);
-            e_2<DecodeInfo> decodeInfoObservable = decodeInfoHttpObservable.t(io()).n(main()).b(g_2.a(this));
-            decodeInfoObservable.b((d<DecodeInfo>) info -> onRecordsLoaded(info), (ErrorConsumer) info -> onRequestError(info));
+            RxHttpJsonParam decodeInfoHttpRequestBuilder = RxHttp.postJson(SpaceAppointmentUtil.getAppointmentList);
+            decodeInfoHttpRequestBuilder.add("encrypted", RsaUtils.encryptPublic(aesKey));
+            decodeInfoHttpRequestBuilder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(record), aesKey));
+            io.reactivex.Observable<DecodeInfo> decodeInfoHttpObservable = decodeInfoHttpRequestBuilder.asClass(DecodeInfo.class);
+            ObservableLife<DecodeInfo> decodeInfoObservable = decodeInfoHttpObservable.subscribeOn(io()).observeOn(main()).as(RxLife.as(this));
+            decodeInfoObservable.subscribe((Consumer<DecodeInfo>) info -> onRecordsLoaded(info), (ErrorConsumer) info -> onRequestError(info));
         } catch (Exception e) {
             // Failures while building or encrypting the request are only logged. No error is shown
             // and the refresh spinner is left as it was.
@@ -178,7 +178,7 @@ public class SpaceAppointmentRecordFragment extends BaseFragment {
     private void onRequestError(ErrorInfo info) throws Exception {
         // Stops the refresh spinner so a failed request does not leave it running.
         sfl.setRefreshing(false);
-        adapter.getLoadMoreModule().w(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         info.show();
     }
 }

@@ -29,15 +29,15 @@ import com.dorlalio.danwanqu.module_spaceappointment.bean.PropertyInfo;
 import com.dorlalio.danwanqu.module_spacemanage.SpaceManageUtil;
 import com.dorlalio.danwanqu.module_spacemanage.bean.GetUpdateAllocationReq;
 
-import app.common.core.ErrorConsumer;
-import app.common.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
-import app.common.core.util.RandomUtil;
+import app.util.StringUtil;
 import app.util.RsaUtils;
 import app.util.ToastUtil;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.functions.Consumer;
 
@@ -46,8 +46,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * 描述：预定详情
@@ -138,11 +138,11 @@ public class SpaceManageDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ((f.j.a.e_2) g.a.e_2.u(500L, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this)))
-                .a((Consumer<Long>) tick -> {
+        ((com.rxjava.rxlife.ObservableLife) io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this)))
+                .subscribe((Consumer<Long>) tick -> {
                     reloadOnResume(tick);
                 });
     }
@@ -280,17 +280,17 @@ public class SpaceManageDetailActivity extends BaseActivity {
         // Each request uses a fresh random AES key. The key is sent RSA-encrypted as "encrypted",
         // and the JSON body is sent AES-encrypted under it as "requestData". updateAllocation and
         // updatePropertyStatus follow the same scheme.
-        String aesKey = RandomUtil.randomKey();
+        String aesKey = StringUtil.generateKey();
         try {
-            x httpRequestBuilder = v.l(SpaceManageUtil.viewReview);
-            httpRequestBuilder.r("encrypted", RsaUtils.encryptPublic(aesKey));
+            RxHttpJsonParam httpRequestBuilder = RxHttp.postJson(SpaceManageUtil.viewReview);
+            httpRequestBuilder.add("encrypted", RsaUtils.encryptPublic(aesKey));
             String json = new Gson().toJson(new BaseIdReq(rsp.getId()));
-            httpRequestBuilder.r("requestData", CryptoUtil.encrypt(json, aesKey));
-            ((f.j.a.e_2) httpRequestBuilder.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this)))
-                    .b((Consumer<DecodeInfo>) decodeInfo -> {
+            httpRequestBuilder.add("requestData", CryptoUtil.encrypt(json, aesKey));
+            ((com.rxjava.rxlife.ObservableLife) httpRequestBuilder.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this)))
+                    .subscribe((Consumer<DecodeInfo>) decodeInfo -> {
                         onRecordDetailLoaded(decodeInfo);
                     }, (ErrorConsumer) error -> {
                         onRecordDetailError(error);
@@ -360,21 +360,21 @@ public class SpaceManageDetailActivity extends BaseActivity {
 
     //增加资产
     private void updateAllocation() {
-        String aesKey = RandomUtil.randomKey();
+        String aesKey = StringUtil.generateKey();
         GetUpdateAllocationReq req = new GetUpdateAllocationReq();
         req.setIds(ids);
         req.setId(recordDetailRsp.getId());
         try {
             showLoading();
-            x httpRequestBuilder = v.l(SpaceManageUtil.updateAllocation);
-            httpRequestBuilder.r("encrypted", RsaUtils.encryptPublic(aesKey));
+            RxHttpJsonParam httpRequestBuilder = RxHttp.postJson(SpaceManageUtil.updateAllocation);
+            httpRequestBuilder.add("encrypted", RsaUtils.encryptPublic(aesKey));
             String json = new Gson().toJson(req);
-            httpRequestBuilder.r("requestData", CryptoUtil.encrypt(json, aesKey));
-            ((f.j.a.e_2) httpRequestBuilder.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this)))
-                    .b((Consumer<DecodeInfo>) decodeInfo -> {
+            httpRequestBuilder.add("requestData", CryptoUtil.encrypt(json, aesKey));
+            ((com.rxjava.rxlife.ObservableLife) httpRequestBuilder.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this)))
+                    .subscribe((Consumer<DecodeInfo>) decodeInfo -> {
                         onAllocationUpdated(decodeInfo);
                     }, (ErrorConsumer) error -> {
                         onAllocationUpdateError(error);
@@ -402,18 +402,18 @@ public class SpaceManageDetailActivity extends BaseActivity {
 
     //修改资产状态
     private void updatePropertyStatus() {
-        String aesKey = RandomUtil.randomKey();
+        String aesKey = StringUtil.generateKey();
         try {
             showLoading();
-            x httpRequestBuilder = v.l(SpaceManageUtil.updatePropertyStatus);
-            httpRequestBuilder.r("encrypted", RsaUtils.encryptPublic(aesKey));
+            RxHttpJsonParam httpRequestBuilder = RxHttp.postJson(SpaceManageUtil.updatePropertyStatus);
+            httpRequestBuilder.add("encrypted", RsaUtils.encryptPublic(aesKey));
             String json = new Gson().toJson(new BaseIdReq(recordDetailRsp.getId()));
-            httpRequestBuilder.r("requestData", CryptoUtil.encrypt(json, aesKey));
-            ((f.j.a.e_2) httpRequestBuilder.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this)))
-                    .b((Consumer<DecodeInfo>) decodeInfo -> {
+            httpRequestBuilder.add("requestData", CryptoUtil.encrypt(json, aesKey));
+            ((com.rxjava.rxlife.ObservableLife) httpRequestBuilder.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this)))
+                    .subscribe((Consumer<DecodeInfo>) decodeInfo -> {
                         onPropertyStatusUpdated(decodeInfo);
                     }, (ErrorConsumer) error -> {
                         onPropertyStatusError(error);

@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.module_visitorinvite.bean.GetVisitorInviteListRes;
 
-import f.d.a.c.a.l.d;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
-public class VisitorInviteAdapter extends BaseQuickAdapter<GetVisitorInviteListRes, BaseViewHolder> implements d {
+public class VisitorInviteAdapter extends BaseQuickAdapter<GetVisitorInviteListRes, BaseViewHolder> implements LoadMoreModule {
 
     private Context context;
 

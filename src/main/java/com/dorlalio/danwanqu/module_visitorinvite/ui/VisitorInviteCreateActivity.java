@@ -28,8 +28,8 @@ import com.dorlalio.danwanqu.module_visitorinvite.VisitorInviteUtil;
 import com.dorlalio.danwanqu.module_visitorinvite.bean.GetVisitorInviteCreateReq;
 import com.dorlalio.danwanqu.widget.MyInputText;
 
-import com.app.common.ErrorConsumer;
-import com.app.common.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.dialog.DatePickerHelper;
 import app.util.CryptoUtil;
 import app.util.DateUtil;
@@ -39,10 +39,10 @@ import app.util.RsaUtils;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * 访客邀请
@@ -199,17 +199,17 @@ public class VisitorInviteCreateActivity extends BaseActivity implements DatePic
         req.setVisitRoom(roomId);
         try {
             showLoading();
-            x builder = v.l(VisitorInviteUtil.VISITOR_ADD);
-            builder.r("encrypted", RsaUtils.encryptPublic(key));
-            builder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            RxHttpJsonParam builder = RxHttp.postJson(VisitorInviteUtil.VISITOR_ADD);
+            builder.add("encrypted", RsaUtils.encryptPublic(key));
+            builder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
 
-            f.j.a.e_2 ob = (f.j.a.e_2) builder
-                    .a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this));
-            ob.b(
-                    (g.a.o.d<DecodeInfo>) decodeInfo -> handleDecodedResponse(decodeInfo),
+            com.rxjava.rxlife.ObservableLife ob = (com.rxjava.rxlife.ObservableLife) builder
+                    .asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this));
+            ob.subscribe(
+                    (io.reactivex.functions.Consumer<DecodeInfo>) decodeInfo -> handleDecodedResponse(decodeInfo),
                     (ErrorConsumer) errorInfo -> showError(errorInfo));
         } catch (Exception e) {
             e.printStackTrace();

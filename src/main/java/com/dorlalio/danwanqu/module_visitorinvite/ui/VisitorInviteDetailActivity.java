@@ -29,9 +29,9 @@ import com.dorlalio.danwanqu.module_visitorinvite.bean.GetVisitorInviteDetailReq
 import com.dorlalio.danwanqu.module_visitorinvite.bean.GetVisitorInviteDetailRes;
 import com.dorlalio.danwanqu.widget.MyHorizontalImageTextView;
 
-import app.lib.common.ErrorConsumer;
-import app.lib.common.ResponseDecoder;
-import app.lib.common.dialog.preview.ImagePreview;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
+import app.dialog.preview.ImagePreview;
 import app.lib.common.util.BitmapUtil;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
@@ -40,15 +40,15 @@ import app.util.SpUtil;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
-import f.j.a.e_2;
-import f.j.a.g_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import g.a.o.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * 访客邀请详情
@@ -96,7 +96,7 @@ public class VisitorInviteDetailActivity extends BaseActivity {
     private void loadVisitorDetail(DecodeInfo info) throws Exception {
         hideLoading();
         //数据解密
-        GetVisitorInviteDetailRes rsp = ResponseDecoder.parseData(
+        GetVisitorInviteDetailRes rsp = ResponseDecoder.parse(
                 ResponseDecoder.decode(info.getEncrypted(), info.getRequestData()).getData(),
                 GetVisitorInviteDetailRes.class);
         this.rsp = rsp;
@@ -111,7 +111,7 @@ public class VisitorInviteDetailActivity extends BaseActivity {
         tvPlate.setText("车牌号：" + plate);
 
         Glide.with(AndroidApplication.getAppContext())
-                .load(SpUtil.getString("PIC_URL") + rsp.getQrCode())
+                .load(SpUtil.getString2("PIC_URL") + rsp.getQrCode())
                 .placeholder(R.drawable.icon_no_image)
                 .error(R.drawable.icon_no_image)
                 .into(ivQrcode);
@@ -132,19 +132,19 @@ public class VisitorInviteDetailActivity extends BaseActivity {
 
     //访客消息分享
     private void messageShare() {
-        String siKey = StringUtil.randomKey();
+        String siKey = StringUtil.generateKey();
         try {
             showLoading();
-            x request = v.l("/park/app/visitor/messageShare");
-            request.r("encrypted", RsaUtils.encryptPublic(siKey));
+            RxHttpJsonParam request = RxHttp.postJson("/park/app/visitor/messageShare");
+            request.add("encrypted", RsaUtils.encryptPublic(siKey));
             Gson gson = new Gson();
             String json = gson.toJson(new BaseIdReq(id));
             String reqData = CryptoUtil.encrypt(json, siKey);
-            request.r("requestData", reqData);
-            ((e_2) request.a(DecodeInfo.class).t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-            ).b((d<DecodeInfo>)
+            request.add("requestData", reqData);
+            ((ObservableLife) request.asClass(DecodeInfo.class).subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+            ).subscribe((Consumer<DecodeInfo>)
                             info -> onShareMessageSucceeded(info),
                     (ErrorConsumer) info -> onShareMessageFailed(info));
         } catch (Exception e) {
@@ -157,7 +157,7 @@ public class VisitorInviteDetailActivity extends BaseActivity {
      * 请求数据
      */
     private void requestData() {
-        String siKey = StringUtil.randomKey();
+        String siKey = StringUtil.generateKey();
         GetVisitorInviteDetailReq req = new GetVisitorInviteDetailReq();
         req.setId(id);
 
@@ -165,19 +165,19 @@ public class VisitorInviteDetailActivity extends BaseActivity {
             showLoading();
 
             //加密
-            x request = v.l("/park/app/visitor/view");
-            request.r("encrypted", RsaUtils.encryptPublic(siKey));
+            RxHttpJsonParam request = RxHttp.postJson("/park/app/visitor/view");
+            request.add("encrypted", RsaUtils.encryptPublic(siKey));
             Gson gson = new Gson();
             String json = gson.toJson(req);
 
             String reqData = CryptoUtil.encrypt(json, siKey);
-            request.r("requestData", reqData);
+            request.add("requestData", reqData);
 
-            ((e_2) request.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-            ).b((d<DecodeInfo>)
+            ((ObservableLife) request.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+            ).subscribe((Consumer<DecodeInfo>)
                             info -> loadVisitorDetail(info),
                     (ErrorConsumer) info -> onLoadDetailFailed(info));
 
@@ -192,11 +192,11 @@ public class VisitorInviteDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ((e_2) g.a.e_2.u(500L, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-        ).a((d<Long>) tick -> onDelayedLoad(tick));
+        ((ObservableLife) io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+        ).subscribe((Consumer<Long>) tick -> onDelayedLoad(tick));
 
         initWechatApi();
     }
@@ -260,7 +260,7 @@ public class VisitorInviteDetailActivity extends BaseActivity {
             return;
         }
         String inviteId = rsp.getId() + "";
-        String token = SpUtil.getString("USER_TOKEN");
+        String token = SpUtil.getString2("USER_TOKEN");
         WXMiniProgramObject wxMiniProgramObject = new WXMiniProgramObject();
         wxMiniProgramObject.webpageUrl = "https://visitor-share.example";
         wxMiniProgramObject.miniprogramType = 0;

@@ -18,8 +18,8 @@ import com.dorlalio.danwanqu.module_visitorinvite.adapter.VisitorInviteAdapter;
 import com.dorlalio.danwanqu.module_visitorinvite.bean.GetVisitorInviteListReq;
 import com.dorlalio.danwanqu.module_visitorinvite.bean.GetVisitorInviteListRes;
 
-import f.d.a.c.a.c_2;
-import f.j.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rxjava.rxlife.RxLife;
 import app.ErrorConsumer;
 import app.ResponseDecoder;
 import app.util.CryptoUtil;
@@ -27,14 +27,14 @@ import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 
-import g.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * Lists visitor invitations for the visitStatus passed in the arguments, with pull-to-refresh and
@@ -82,7 +82,7 @@ public class VisitorInviteFragment extends BaseFragment {
 
     private void loadData() {
         // After a 500 ms delay, onTimerTick shows the spinner and refreshes on the main thread.
-        e_2.u(500, TimeUnit.MILLISECONDS).t(io()).n(main()).b(g_2.a(this)).a(this::onTimerTick);
+        Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(io()).observeOn(main()).as(RxLife.as(this)).subscribe(this::onTimerTick);
     }
 
 
@@ -106,21 +106,21 @@ public class VisitorInviteFragment extends BaseFragment {
      * 加载更多
      */
     private void initLoadMore() {
-        visitorInviteAdapter.getLoadMoreModule().y(this::onLoadMore);
+        visitorInviteAdapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
         // 是否自动开始请求
-        visitorInviteAdapter.getLoadMoreModule().v(true);
-        visitorInviteAdapter.getLoadMoreModule().x(true);
+        visitorInviteAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        visitorInviteAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         visitorInviteAdapter.setOnItemClickListener(this::openDetail);
     }
 
     private void onLoadMore() {
         sfl.setRefreshing(false);
-        visitorInviteAdapter.getLoadMoreModule().w(true);
+        visitorInviteAdapter.getLoadMoreModule().setEnableLoadMore(true);
         request();
     }
 
     private void onRefresh() {
-        visitorInviteAdapter.getLoadMoreModule().w(false);
+        visitorInviteAdapter.getLoadMoreModule().setEnableLoadMore(false);
         // Setting page 1 makes the success handler replace the rows instead of appending them.
         page = 1;
         request();
@@ -129,7 +129,7 @@ public class VisitorInviteFragment extends BaseFragment {
     /**
      * 条目点击
      */
-    private void openDetail(c_2 adapter, View view, int position) {
+    private void openDetail(BaseQuickAdapter adapter, View view, int position) {
         // Only rows under visitStatus 0 open the detail screen. Taps in other states are ignored.
         if (visitStatus == 0) {
             GetVisitorInviteListRes info = (GetVisitorInviteListRes) adapter.getItem(position);
@@ -157,14 +157,14 @@ public class VisitorInviteFragment extends BaseFragment {
         req.setPageNo(page);
         req.setVisitStatus(visitStatus);
         try {
-            x builder = v.l("/park/app/visitor/list");
-            builder.r("encrypted", RsaUtils.encryptPublic(key));
-            builder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
-            builder.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(this::onListLoaded, (ErrorConsumer) this::onListFailed);
+            RxHttpJsonParam builder = RxHttp.postJson("/park/app/visitor/list");
+            builder.add("encrypted", RsaUtils.encryptPublic(key));
+            builder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            builder.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(this::onListLoaded, (ErrorConsumer) this::onListFailed);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,7 +179,7 @@ public class VisitorInviteFragment extends BaseFragment {
                 ResponseDecoder.decode(info.getEncrypted(), info.getRequestData()).getData(),
                 GetVisitorInviteListRes.class);
         sfl.setRefreshing(false);
-        visitorInviteAdapter.getLoadMoreModule().w(true);
+        visitorInviteAdapter.getLoadMoreModule().setEnableLoadMore(true);
         // Page 1 replaces the adapter data, and later pages append to it.
         if (page == 1) {
             visitorInviteAdapter.setList(mList);
@@ -189,9 +189,9 @@ public class VisitorInviteFragment extends BaseFragment {
         // A page with fewer than 10 rows is taken as the last one, so 10 is treated as the full
         // page size. For example, 23 rows arrive as 10, 10 and 3.
         if (mList.size() < 10) {
-            visitorInviteAdapter.getLoadMoreModule().q();
+            visitorInviteAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            visitorInviteAdapter.getLoadMoreModule().p();
+            visitorInviteAdapter.getLoadMoreModule().loadMoreComplete();
         }
         // This only runs on success, so after a failed load-more the same page is requested again.
         page++;
@@ -203,7 +203,7 @@ public class VisitorInviteFragment extends BaseFragment {
     private void onListFailed(ErrorInfo errorInfo) throws Exception {
         // The page number is left unchanged here, so a retry asks for the same page.
         sfl.setRefreshing(false);
-        visitorInviteAdapter.getLoadMoreModule().w(true);
+        visitorInviteAdapter.getLoadMoreModule().setEnableLoadMore(true);
         errorInfo.show();
     }
 }

@@ -19,8 +19,8 @@ import com.dorlalio.danwanqu.bean.ErrorInfo;
 import com.dorlalio.danwanqu.module_workorderdisptatch.WorkorderDispatchUtil;
 import com.dorlalio.danwanqu.module_workorderdisptatch.bean.HandlerBean;
 
-import f.d.a.c.a.c_2;
-import f.j.a.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rxjava.rxlife.RxLife;
 import app.ErrorConsumer;
 import app.ResponseDecoder;
 import app.ui.adapter.PopupBaseAdapter;
@@ -32,8 +32,8 @@ import app.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * 作用：用于工单指令中，各种状态的处理人选择
@@ -82,7 +82,7 @@ public class SelectHandlerActivity extends BaseActivity {
     /**
      * 条目点击，回传选中的负责人
      */
-    private void onHandlerSelected(c_2 adapter, View view, int position) {
+    private void onHandlerSelected(BaseQuickAdapter adapter, View view, int position) {
         // Matches by name rather than by position, so the names shown must be the ones taken from
         // list.
         for (HandlerBean handlerBean : list) {
@@ -101,14 +101,14 @@ public class SelectHandlerActivity extends BaseActivity {
         BaseTypeReq baseTypeReq = new BaseTypeReq();
         baseTypeReq.setType(type);
         try {
-            x builder = v.l(WorkorderDispatchUtil.getHandler);
-            builder.r("encrypted", RsaUtils.encryptPublic(key));
-            builder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(baseTypeReq), key));
-            builder.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b(this::onHandlersLoaded, (ErrorConsumer) this::onHandlersFailed);
+            RxHttpJsonParam builder = RxHttp.postJson(WorkorderDispatchUtil.getHandler);
+            builder.add("encrypted", RsaUtils.encryptPublic(key));
+            builder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(baseTypeReq), key));
+            builder.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe(this::onHandlersLoaded, (ErrorConsumer) this::onHandlersFailed);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,10 +29,10 @@ import com.dorlalio.danwanqu.module_repairprocess.bean.GetRepairOrderDetailRsp;
 import com.dorlalio.danwanqu.module_workorderdisptatch.bean.HandlerBean;
 import com.dorlalio.danwanqu.module_workorderdisptatch.bean.WorkorderDispatchReq;
 
-import app.common.core.ErrorConsumer;
-import app.common.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.ui.adapter.ImageListAdapter;
-import app.common.core.dialog.preview.ImagePreviewHelper;
+import app.dialog.preview.ImagePreview;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.LogUtil;
@@ -40,12 +40,12 @@ import app.util.RsaUtils;
 import app.util.SpUtil;
 import app.util.StringUtil;
 import app.util.ToastUtil;
-import f.d.a.c.a.c_2;
-import f.j.a.g_2;
-import g.a.e_2;
-import g.a.o.d;
-import l.e.g.v;
-import l.e.g.x;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rxjava.rxlife.RxLife;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,7 +119,7 @@ public class WorkorderDispatchCreateActivity extends BaseActivity {
         setmTitle("工单派发");
         // Falls back to 0 when the extra is missing, and that 0 is still sent to the server as the
         // order id.
-        id = getIntent().getIntExtra(IntentHelper.EXTRA, 0);
+        id = getIntent().getIntExtra(IntentHelper.idExtra, 0);
 
         initImage();
     }
@@ -129,7 +129,7 @@ public class WorkorderDispatchCreateActivity extends BaseActivity {
      * Opens the preview at the tapped position. The URLs are copied into PictureInfo objects in
      * the same order, so the position still points at the tapped image.
      */
-    private void previewImage(c_2 adapter, View view, int position) {
+    private void previewImage(BaseQuickAdapter adapter, View view, int position) {
         List<String> data = imageListAdapter.getData();
         // Nothing to preview before any images are loaded.
         if (data.isEmpty())
@@ -140,7 +140,7 @@ public class WorkorderDispatchCreateActivity extends BaseActivity {
             list.add(new PictureInfo(datum));
         }
 
-        ImagePreviewHelper.show(getActivity(), list, position);
+        ImagePreview.show(getActivity(), list, position);
     }
 
     private void initImage() {
@@ -162,11 +162,11 @@ public class WorkorderDispatchCreateActivity extends BaseActivity {
     @Override
     public void initData() {
         // The detail request is issued only after a 500 ms delay.
-        e_2.u(500L, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .a((d<Long>) aLong -> delayRequestData(aLong));
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe((Consumer<Long>) aLong -> delayRequestData(aLong));
 
         LiveEventBus
                 .get(TAG, HandlerBean.class)
@@ -191,7 +191,7 @@ public class WorkorderDispatchCreateActivity extends BaseActivity {
 
         // Stored in the field rather than a local because the handler picker needs rsp.getType()
         // later.
-        rsp = (GetRepairOrderDetailRsp) ResponseDecoder.fromJson(response.getData(), GetRepairOrderDetailRsp.class);
+        rsp = (GetRepairOrderDetailRsp) ResponseDecoder.parse(response.getData(), GetRepairOrderDetailRsp.class);
 
         tvRepairType.setText(RepairProcessUtil.getTypeName(rsp.getType()));
         tvRoomNum.setText(rsp.getPosition());
@@ -217,7 +217,7 @@ public class WorkorderDispatchCreateActivity extends BaseActivity {
 
         // This runs after the status check and overrides it. When the stored USER_ID equals the
         // order's handler id, the change row shows and the commit row hides, whatever the status.
-        if (SpUtil.getInt(activity, "USER_ID") == rsp.getHandlePersonId()) {
+        if (SpUtil.getInt2(activity, "USER_ID") == rsp.getHandlePersonId()) {
             layoutChangeBtn.setVisibility(View.VISIBLE);
             layoutCommit.setVisibility(View.GONE);
             btnCancel.setText("未完成");
@@ -247,15 +247,15 @@ public class WorkorderDispatchCreateActivity extends BaseActivity {
         req.setId(id);
         try {
             showLoading();
-            x httpRequestBuilder = v.l("/park/app/workOrder/view");
+            RxHttpJsonParam httpRequestBuilder = RxHttp.postJson("/park/app/workOrder/view");
             // The generated key is sent encrypted, the request body is encrypted with that key
-            httpRequestBuilder.r("encrypted", RsaUtils.encryptPublic(key));
-            httpRequestBuilder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
-            httpRequestBuilder.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b((d<DecodeInfo>) decodeInfo -> showDetail(decodeInfo), (ErrorConsumer) err -> onDetailError(err));
+            httpRequestBuilder.add("encrypted", RsaUtils.encryptPublic(key));
+            httpRequestBuilder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            httpRequestBuilder.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe((Consumer<DecodeInfo>) decodeInfo -> showDetail(decodeInfo), (ErrorConsumer) err -> onDetailError(err));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -283,14 +283,14 @@ public class WorkorderDispatchCreateActivity extends BaseActivity {
         LogUtil.debug("----", req.toString());
         try {
             showLoading();
-            x httpRequestBuilder = v.l("/park/app/workOrder/distribution");
-            httpRequestBuilder.r("encrypted", RsaUtils.encryptPublic(key));
-            httpRequestBuilder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
-            httpRequestBuilder.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b((d<DecodeInfo>) decodeInfo -> handleCommitResult(decodeInfo), (ErrorConsumer) err -> onCommitError(err));
+            RxHttpJsonParam httpRequestBuilder = RxHttp.postJson("/park/app/workOrder/distribution");
+            httpRequestBuilder.add("encrypted", RsaUtils.encryptPublic(key));
+            httpRequestBuilder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            httpRequestBuilder.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe((Consumer<DecodeInfo>) decodeInfo -> handleCommitResult(decodeInfo), (ErrorConsumer) err -> onCommitError(err));
         } catch (Exception e) {
             e.printStackTrace();
         }

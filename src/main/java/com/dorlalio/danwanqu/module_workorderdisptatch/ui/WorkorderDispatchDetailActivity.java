@@ -26,20 +26,20 @@ import com.dorlalio.danwanqu.module_repairprocess.RepairProcessUtil;
 import com.dorlalio.danwanqu.module_repairprocess.bean.GetRepairOrderDetailReq;
 import com.dorlalio.danwanqu.module_repairprocess.bean.GetRepairOrderDetailRsp;
 
-import app.common.core.ErrorConsumer;
-import app.common.core.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.ui.adapter.ImageListAdapter;
-import app.common.core.dialog.preview.ImagePreviewHelper;
+import app.dialog.preview.ImagePreview;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
-import f.d.a.c.a.c_2;
-import f.j.a.g_2;
-import g.a.e_2;
-import g.a.o.d;
-import l.e.g.v;
-import l.e.g.x;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rxjava.rxlife.RxLife;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,7 +103,7 @@ public class WorkorderDispatchDetailActivity extends BaseActivity {
     public void initView() {
         setmTitle("工单详情");
         // Falls back to 0 when the extra is missing, and that 0 is still sent as the order id.
-        id = getIntent().getIntExtra(IntentHelper.EXTRA, 0);
+        id = getIntent().getIntExtra(IntentHelper.idExtra, 0);
 
         initImage();
     }
@@ -112,7 +112,7 @@ public class WorkorderDispatchDetailActivity extends BaseActivity {
      * Same preview as the create screen. URLs are copied in order, so the tapped position still
      * matches.
      */
-    private void previewImage(c_2 adapter, View view, int position) {
+    private void previewImage(BaseQuickAdapter adapter, View view, int position) {
         List<String> data = imageListAdapter.getData();
         // Nothing to preview before any images are loaded.
         if (data.isEmpty())
@@ -123,7 +123,7 @@ public class WorkorderDispatchDetailActivity extends BaseActivity {
             list.add(new PictureInfo(datum));
         }
 
-        ImagePreviewHelper.show(getActivity(), list, position);
+        ImagePreview.show(getActivity(), list, position);
     }
 
     private void initImage() {
@@ -145,11 +145,11 @@ public class WorkorderDispatchDetailActivity extends BaseActivity {
     public void initData() {
         // The detail request is the only data source for this screen and runs after a 500 ms
         // delay.
-        e_2.u(500L, TimeUnit.MILLISECONDS)
-                .t(io())
-                .n(main())
-                .b(g_2.a(this))
-                .a((d<Long>) aLong -> delayRequestData(aLong));
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
+                .subscribe((Consumer<Long>) aLong -> delayRequestData(aLong));
     }
 
     private void showDetail(DecodeInfo decodeInfo) throws Exception {
@@ -159,7 +159,7 @@ public class WorkorderDispatchDetailActivity extends BaseActivity {
                 decodeInfo.getRequestData());
 
         // A local is enough here because nothing outside this method reads the response again.
-        GetRepairOrderDetailRsp rsp = (GetRepairOrderDetailRsp) ResponseDecoder.fromJson(response.getData(), GetRepairOrderDetailRsp.class);
+        GetRepairOrderDetailRsp rsp = (GetRepairOrderDetailRsp) ResponseDecoder.parse(response.getData(), GetRepairOrderDetailRsp.class);
 
         tvRepairType.setText(RepairProcessUtil.getTypeName(rsp.getType()));
         tvRoomNum.setText(rsp.getPosition());
@@ -190,15 +190,15 @@ public class WorkorderDispatchDetailActivity extends BaseActivity {
         req.setId(id);
         try {
             showLoading();
-            x httpRequestBuilder = v.l("/park/app/workOrder/view");
+            RxHttpJsonParam httpRequestBuilder = RxHttp.postJson("/park/app/workOrder/view");
             // The generated key is sent encrypted, the request body is encrypted with that key
-            httpRequestBuilder.r("encrypted", RsaUtils.encryptPublic(key));
-            httpRequestBuilder.r("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
-            httpRequestBuilder.a(DecodeInfo.class)
-                    .t(io())
-                    .n(main())
-                    .b(g_2.a(this))
-                    .b((d<DecodeInfo>) decodeInfo -> showDetail(decodeInfo), (ErrorConsumer) err -> onDetailError(err));
+            httpRequestBuilder.add("encrypted", RsaUtils.encryptPublic(key));
+            httpRequestBuilder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
+            httpRequestBuilder.asClass(DecodeInfo.class)
+                    .subscribeOn(io())
+                    .observeOn(main())
+                    .as(RxLife.as(this))
+                    .subscribe((Consumer<DecodeInfo>) decodeInfo -> showDetail(decodeInfo), (ErrorConsumer) err -> onDetailError(err));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,15 +18,15 @@ import com.dorlalio.danwanqu.bean.ErrorInfo;
 import com.dorlalio.danwanqu.module_repairprocess.bean.GetRepairOrderListReq;
 import com.dorlalio.danwanqu.module_repairprocess.bean.GetRepairOrderRes;
 
-import app.core.common.ErrorConsumer;
-import app.core.common.ResponseDecoder;
+import app.ErrorConsumer;
+import app.ResponseDecoder;
 import app.ui.adapter.RepairProcessAdapter;
 import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 
-import f.j.a.g_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.Observable;
 
@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.e.g.v;
-import l.e.g.x;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * Paged list of work orders for one handleStatus. It reloads by pull-down and again 500 ms after
@@ -79,10 +79,10 @@ public class WorkorderDispatchFragment extends BaseFragment {
     private void onListLoaded(DecodeInfo decodeInfo) throws Exception {
         hideLoading();
         List<GetRepairOrderRes> list = ResponseDecoder.parseList(
-                ResponseDecoder.decodeResponse(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getData(),
+                ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getData(),
                 GetRepairOrderRes.class);
         sfl.setRefreshing(false);
-        repairProcessAdapter.getLoadMoreModule().w(true);
+        repairProcessAdapter.getLoadMoreModule().setEnableLoadMore(true);
 
         if (page == 1) {
             repairProcessAdapter.setList(list);
@@ -93,18 +93,18 @@ public class WorkorderDispatchFragment extends BaseFragment {
         // Fewer than 10 rows is treated as the last page. For example, results of 10, 10 and 3
         // rows give three loads, then load-more stops.
         if (list.size() < 10) {
-            repairProcessAdapter.getLoadMoreModule().q();
+            repairProcessAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            repairProcessAdapter.getLoadMoreModule().p();
+            repairProcessAdapter.getLoadMoreModule().loadMoreComplete();
         }
 
         page++;
     }
 
     private void initLoadMore() {
-        repairProcessAdapter.getLoadMoreModule().y(() -> onLoadMore());
-        repairProcessAdapter.getLoadMoreModule().v(true);
-        repairProcessAdapter.getLoadMoreModule().x(true);
+        repairProcessAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> onLoadMore());
+        repairProcessAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        repairProcessAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
 
         repairProcessAdapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
     }
@@ -148,7 +148,7 @@ public class WorkorderDispatchFragment extends BaseFragment {
      */
     private void onRequestFailed(ErrorInfo errorInfo) throws Exception {
         sfl.setRefreshing(false);
-        repairProcessAdapter.getLoadMoreModule().w(true);
+        repairProcessAdapter.getLoadMoreModule().setEnableLoadMore(true);
         errorInfo.show();
     }
 
@@ -158,8 +158,8 @@ public class WorkorderDispatchFragment extends BaseFragment {
         Observable.timer(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(io())
                 .observeOn(main())
-                .as(g_2.a(this))
-                .a(aLong -> startAutoRefresh(aLong))
+                .as(RxLife.as(this))
+                .subscribe(aLong -> startAutoRefresh(aLong))
         ;
     }
 
@@ -168,7 +168,7 @@ public class WorkorderDispatchFragment extends BaseFragment {
      */
     private void onLoadMore() {
         sfl.setRefreshing(false);
-        repairProcessAdapter.getLoadMoreModule().w(true);
+        repairProcessAdapter.getLoadMoreModule().setEnableLoadMore(true);
         request();
     }
 
@@ -176,7 +176,7 @@ public class WorkorderDispatchFragment extends BaseFragment {
      * The call with false is undone by onListLoaded or onRequestFailed once the request ends.
      */
     private void onRefresh() {
-        repairProcessAdapter.getLoadMoreModule().w(false);
+        repairProcessAdapter.getLoadMoreModule().setEnableLoadMore(false);
         page = 1;
         request();
     }
@@ -193,14 +193,14 @@ public class WorkorderDispatchFragment extends BaseFragment {
         getRepairOrderListReq.setPageNo(page);
         try {
             String requestData2 = new Gson().toJson(getRepairOrderListReq);
-            x builder = v.l("/park/app/workOrder/list");
-            builder.r("encrypted", RsaUtils.encryptPublic(dataKey));
-            builder.r("requestData", CryptoUtil.encrypt(requestData2, dataKey));
-            builder.a(DecodeInfo.class)
+            RxHttpJsonParam builder = RxHttp.postJson("/park/app/workOrder/list");
+            builder.add("encrypted", RsaUtils.encryptPublic(dataKey));
+            builder.add("requestData", CryptoUtil.encrypt(requestData2, dataKey));
+            builder.asClass(DecodeInfo.class)
                     .subscribeOn(io())
                     .observeOn(main())
-                    .as(g_2.a(this))
-                    .b(decodeInfo -> onListLoaded(decodeInfo), (ErrorConsumer) errorInfo -> onRequestFailed(errorInfo));
+                    .as(RxLife.as(this))
+                    .subscribe(decodeInfo -> onListLoaded(decodeInfo), (ErrorConsumer) errorInfo -> onRequestFailed(errorInfo));
 
         } catch (Exception e) {
             // If building the request throws, the exception is only printed and no request is
