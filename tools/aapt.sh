@@ -8,19 +8,20 @@
 set -euo pipefail
 BASEDIR=${1:-.}
 cd "$BASEDIR"
+OUT=${2:-target}
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK missing: apt-get install -y android-framework-res" >&2; exit 1; }
-GEN=target/generated-sources/r
+GEN=$OUT/generated-sources/r
 rm -rf "$GEN"; mkdir -p "$GEN"
 SARGS=(-S src/main/res)
-while read -r d; do [ -n "$d" ] && SARGS+=(-S "$d"); done < target/aar/res-dirs.txt
-EXTRA=$(paste -sd: target/aar/packages.txt)
+while read -r d; do [ -n "$d" ] && SARGS+=(-S "$d"); done < "$OUT/aar/res-dirs.txt"
+EXTRA=$(paste -sd: "$OUT/aar/packages.txt")
 ASSETS=()
 [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${SARGS[@]}" "${ASSETS[@]}" \
   -I "$FRAMEWORK" \
   -J "$GEN" ${EXTRA:+--extra-packages "$EXTRA"} \
-  -F target/app.ap_
-echo "aapt: $(find "$GEN" -name R.java | wc -l) R.java files, target/app.ap_ $(stat -c %s target/app.ap_) bytes"
+  -F "$OUT/app.ap_"
+echo "aapt: $(find "$GEN" -name R.java | wc -l) R.java files, $OUT/app.ap_ $(stat -c %s "$OUT/app.ap_") bytes"

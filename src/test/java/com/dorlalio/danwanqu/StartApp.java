@@ -36,7 +36,7 @@ public class StartApp extends AppTest {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+        try (FileOutputStream out = new FileOutputStream(System.getProperty("start.png", "target/start.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("picture: target/start.png");
