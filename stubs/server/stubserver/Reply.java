@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 final class Reply {
     static final int OK = 200;
     static final int FAIL = 500;
-    /** The app's decoder posts "relogin" on this code. */
+    /** An unknown token: the app shows the message of any code other than 200 (nothing in it posts "relogin"). */
     static final int RELOGIN = 401;
 
     final int code;
