@@ -29,9 +29,9 @@ public class RepairProcessUtil {
         if (type==2)
             return RepairProcessData.get(1);
         if (type==3)
-            return RepairProcessData.get(2);
+            return "固定资产异常";
         if (type==4)
-            return RepairProcessData.get(3);
+            return "共享资产异常";
         return "";
     }
     //0:待指派 1:已指派 2:已完成

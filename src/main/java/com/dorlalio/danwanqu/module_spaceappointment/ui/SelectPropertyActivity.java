@@ -71,7 +71,7 @@ public class SelectPropertyActivity extends BaseActivity {
 
     public SelectPropertyAdapter adapter;
     /**
-     * Always the next page to fetch. It is reset to 1 by refresh and clear, and raised only after
+     * Always the next page to fetch. It is reset to 1 by refresh, search and clear, and raised only after
      * a successful load.
      */
     private int page = 1;//查询页数
@@ -244,6 +244,7 @@ public class SelectPropertyActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_search:
+                page = 1;
                 request();
                 break;
             case R.id.iv_clear:
