@@ -445,9 +445,9 @@ public class AssetsAllotCreateActivity extends BaseActivity {
                 ImageView iv = (ImageView) tvTags.get("iv_reduce");
                 // 获取当前ImageView的NFC标签号
                 TextView tvNfcNum = (TextView) tvTags.get("tv_nfc_num");
-                StringUtil.removeFromList(nfcList, tvNfcNum.getText().toString());
                 // 判断当前ImageView的Tag是否等于点击事件的Tag
                 if (clickTag == iv.getTag()) {
+                    StringUtil.removeFromList(nfcList, tvNfcNum.getText().toString());
                     // 使用迭代器移除相应的Map
                     iterator.remove();
                 }
@@ -462,6 +462,11 @@ public class AssetsAllotCreateActivity extends BaseActivity {
             llAdd.removeViewAt(clickTag);
             //从当前编辑表中去除
             allotInfos = AssetsManagementUtil.removeAssetAllotElement(allotInfos, allotInfos.get(clickTag).getId());
+            //剩余栏位重新编号，保持与列表下标一致
+            for (int i = 0; i < listlink.size(); i++) {
+                ((View) listlink.get(i).get("tv_inRoom")).setTag(i);
+                ((View) listlink.get(i).get("iv_reduce")).setTag(i);
+            }
 
         }
     }

@@ -275,9 +275,8 @@ public class AssetsBreakageCreateActivity extends BaseActivity {
                 ImageView iv_reduce = (ImageView) map.get("iv_reduce");
                 TextView _tv_nfc_num = (TextView) map.get("tv_nfc_num");
 
-                StringUtil.removeItem(nfcList, _tv_nfc_num.getText().toString());
-
                 if (clickTag == (Integer) iv_reduce.getTag()) {
+                    StringUtil.removeItem(nfcList, _tv_nfc_num.getText().toString());
                     it.remove();
                 }
             }
