@@ -157,8 +157,12 @@ final class RepairApi {
         return Reply.ok("提交成功", null);
     }
 
-    /** {type}: the property staff who can take an order: [{handlePersonId, handlePersonName}]. */
+    /** {type 1..4, the order's}: the property staff who can take an order: [{handlePersonId, handlePersonName}]. */
     private Reply handlers(Req req) {
+        int type = req.num("type", 0);
+        if (type < 1 || type >= TYPE_NAMES.length) {
+            return Reply.fail("工单类型错误");
+        }
         JsonArray rows = new JsonArray();
         for (JsonObject u : store.rows("users")) {
             if (Store.hasRole(u, "物业", "物业管理员")) {

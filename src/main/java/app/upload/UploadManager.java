@@ -110,7 +110,7 @@ public class UploadManager {
             if (brand != null && !brand.isEmpty()){
                 LogUtil.debug("-----------"+brand.toLowerCase());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    filePathNew = PictureUtils.getRealPathFromUri(activity, PictureUtils.compressImage(path));
+                    filePathNew = PictureUtils.compressImage(path);
                 }else {
                     filePathNew =  PictureUtils.compressImage(path);
                 }
