@@ -58,12 +58,47 @@ final class HomeApi {
         return out;
     }
 
+    /** Web tiles (jumpType 1, 2) whose url is a page of this server ("h5/...") get the server's address in front. */
+    private static JsonArray webTilesHere(JsonArray tiles, String base) {
+        for (JsonElement e : tiles) {
+            JsonObject tile = e.getAsJsonObject();
+            String url = Json.str(tile, "url");
+            int jumpType = Json.num(tile, "jumpType", 0);
+            if ((jumpType == 1 || jumpType == 2) && !url.contains("://")) {
+                tile.addProperty("url", base + url);
+            }
+        }
+        return tiles;
+    }
+
+    /**
+     * The H5 page seeded under "pages" whose path ends the GET path, or null: its title and body, or for the activity
+     * list one link per activity that calls the app's JS bridge window.h5ToAppActionApi.h5ToAppAction("id").
+     */
+    static byte[] page(Store store, String path) {
+        for (JsonObject page : store.rows("pages")) {
+            if (path.endsWith("/" + Json.str(page, "path"))) {
+                StringBuilder body = new StringBuilder(Json.str(page, "body"));
+                if (Json.bool(page, "activities")) {
+                    for (JsonObject a : store.rows("activities")) {
+                        body.append("<p><a href=\"javascript:window.h5ToAppActionApi.h5ToAppAction('")
+                                .append(Json.num(a, "id", 0)).append("')\">").append(Json.str(a, "name")).append("</a></p>");
+                    }
+                }
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + Json.str(page, "title")
+                        + "</title></head><body><h3>" + Json.str(page, "title") + "</h3>" + body + "</body></html>";
+                return html.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+
     /** data is a JSON string (HomePageFragment reads it into a String) of GetServiceListRsp. */
     private Reply serviceList(Req req) {
         JsonObject rsp = new JsonObject();
-        rsp.add("firstServiceList", tilesFor(store, req.user, "first"));
-        rsp.add("secondServiceList", tilesFor(store, req.user, "second"));
-        rsp.add("thirdServiceList", tilesFor(store, req.user, "third"));
+        rsp.add("firstServiceList", webTilesHere(tilesFor(store, req.user, "first"), req.picUrl));
+        rsp.add("secondServiceList", webTilesHere(tilesFor(store, req.user, "second"), req.picUrl));
+        rsp.add("thirdServiceList", webTilesHere(tilesFor(store, req.user, "third"), req.picUrl));
         return Reply.ok("获取成功", Json.text(rsp));
     }
 

@@ -99,7 +99,7 @@ public class BaseX5WebViewActivity extends BaseActivity {
             if (StringUtil.isNumeric(params)) {
                 Integer id = Integer.parseInt(params);
                 SpUtil.putInt(activity, "ACTIVITY_ID", id);
-                queryAuthority(id);
+                runOnUiThread(() -> queryAuthority(id));
             } else {
                 FileUtils.saveCompressedImage(params);
             }
