@@ -50,6 +50,9 @@ public final class ParkServer {
         CircleApi.register(routes, store);
         RepairApi.register(routes, store);
         VisitorApi.register(routes, store);
+        MeetingApi.register(routes, store);
+        SpaceApi.register(routes, store);
+        AssetsApi.register(routes, store);
         uploadDir = Files.createTempDirectory("park-stand-in-upload");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -194,6 +197,14 @@ public final class ParkServer {
                 send(ex, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file));
                 return;
             }
+        }
+        byte[] page;
+        synchronized (store) {
+            page = HomeApi.page(store, path);
+        }
+        if (page != null) {
+            send(ex, 200, "text/html; charset=utf-8", page);
+            return;
         }
         String lower = path.toLowerCase(Locale.ROOT);
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {
