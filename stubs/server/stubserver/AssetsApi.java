@@ -34,7 +34,7 @@ final class AssetsApi {
         r.user("park/app/property/getDetailPage", req -> api.staff(req, api::detailPage));
         r.user("park/app/property/viewDetail", req -> api.staff(req, api::viewDetail));
         r.user("park/app/property/editDetail", req -> api.staff(req, api::editDetail));
-        r.user("park/app/property/getDetail", req -> api.staff(req, api::getDetail));
+        r.user("park/app/property/getDetail", api::getDetail); // also the operators' NFC transfer
         r.user("park/app/property/getFrmlossList", req -> api.staff(req, api::frmlossList));
         r.user("park/app/property/viewFrmloss", req -> api.staff(req, api::viewFrmloss));
         r.user("park/app/property/addFrmloss", req -> api.staff(req, api::addFrmloss));

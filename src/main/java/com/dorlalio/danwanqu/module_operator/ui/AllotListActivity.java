@@ -124,9 +124,6 @@ public class AllotListActivity extends BaseActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        // Coming back to this screen, for example after the NFC screen finishes, reloads the list
-        // from the server. The reload replaces beans.
-        getData();
 
     }
 
