@@ -98,13 +98,13 @@ final class CircleApi {
         return Reply.ok("评论成功", null);
     }
 
-    /** {id}: removes the user's own comment (管理员: any) and the replies under it. */
+    /** {id}: removes the user's own comment and the replies under it. */
     private Reply criticRemove(Req req) {
         JsonObject c = store.byId("comments", req.num("id", 0));
         if (c == null) {
             return Reply.fail("评论不存在或已删除");
         }
-        if (Json.num(c, "userId", 0) != req.userId() && !Store.isAdmin(req.user)) {
+        if (Json.num(c, "userId", 0) != req.userId()) {
             return Reply.fail("只能删除自己的评论");
         }
         removeWithReplies(c);
@@ -211,7 +211,7 @@ final class CircleApi {
         return out;
     }
 
-    /** level 1 = the user may delete it (own comment, or 管理员): the app shows the delete button then. */
+    /** level 1 = the user's own first-level comment, which the app offers to delete; 2 = any other. */
     private JsonObject comment(JsonObject c, JsonObject me) {
         JsonObject author = userOf(c);
         JsonObject parent = store.byId("comments", Json.num(c, "parentId", 0));
@@ -220,7 +220,7 @@ final class CircleApi {
         out.addProperty("userAccount", Json.str(author, "account"));
         out.addProperty("userName", Json.str(author, "nickName"));
         out.addProperty("userImg", Json.str(author, "avatar"));
-        out.addProperty("level", mine || Store.isAdmin(me) ? 1 : 2);
+        out.addProperty("level", mine && Json.num(c, "parentId", 0) == 0 ? 1 : 2);
         out.addProperty("isRead", 1);
         out.addProperty("remarks", "");
         if (parent != null) {

@@ -250,9 +250,9 @@ public class CircleReleaseCreateActivity extends BaseActivity {
         flowBeans.addAll(json(response.getData().toString()));
         if (!flowBeans.isEmpty()){
             for (FlowTagBean bean : flowBeans){
-                // The label is built from the id, replacing the parsed name. For example, id 7
-                // shows as #7#.
-                bean.setName("#" + bean.getId() + "#");
+                // The label is the parsed name wrapped in '#', as the feed shows topics. For
+                // example, name 美食 shows as #美食#.
+                bean.setName("#" + bean.name + "#");
             }
             // Rebuilds the adapter over the filled list, since the one from initView was built
             // while the list was still empty.
