@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -22,6 +23,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ParkTestApplication.class)
 public abstract class AppTest {
+
+    /**
+     * Runs what a test left queued on the main looper. ButterKnife re-enables clicks through a
+     * main-looper post; the next test's reset would drop it, and no tap would work after that.
+     */
+    @After
+    public void runWhatIsLeft() {
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException ignored) {
+            // the test has already failed or finished; only the queue matters here
+        }
+    }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */
     public static void waitUntil(String what, BooleanSupplier condition) {

@@ -204,6 +204,15 @@ public class SpaceJobsTest extends AppTest {
         assertEquals(DAY + " 15:00", spaces.tvEndTime.getText().toString());
         waitUntil("free spaces", () -> visibleTexts(host).contains("B栋路演厅") && visibleTexts(host).contains("空闲"));
 
+        waitUntil("the common area", () -> {
+            try {
+                java.lang.reflect.Field area = SpaceAppointmentFragment.class.getDeclaredField("commonArea");
+                area.setAccessible(true);
+                return area.get(spaces) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
         click(spaces.rlCommonArea);
         Intent create = nextStarted();
         assertTrue(create.getBooleanExtra(IntentHelper.booleanExtra, false));
