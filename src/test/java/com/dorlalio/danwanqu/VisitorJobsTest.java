@@ -2,6 +2,7 @@ package com.dorlalio.danwanqu;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.SystemClock;
@@ -20,6 +21,7 @@ import com.dorlalio.danwanqu.module_visitorinvite.ui.VisitorInviteActivity;
 import com.dorlalio.danwanqu.module_visitorinvite.ui.VisitorInviteCreateActivity;
 import com.dorlalio.danwanqu.module_visitorinvite.ui.VisitorInviteDetailActivity;
 
+import app.util.SpUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -88,7 +90,7 @@ public class VisitorJobsTest extends AppTest {
     }
 
     @Test
-    public void theInvitationShowsItsQrCodeAndIsSharedBySmsButWechatIsOutside() {
+    public void theInvitationShowsItsQrCodeAndIsSharedBySmsAndToWechat() {
         login(R.id.btn_2);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisitorInviteDetailActivity.class).putExtra("id", 1);
         VisitorInviteDetailActivity detail = Robolectric.buildActivity(VisitorInviteDetailActivity.class, intent).setup().get();
@@ -101,6 +103,17 @@ public class VisitorJobsTest extends AppTest {
         waitUntil("sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         tap(detail, R.id.itv_share_wechat);
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        // with WeChat on the device, the SDK hands it the mini-program message
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(detail, R.id.itv_share_wechat);
+        Intent toWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
+        assertEquals("/pages/index/index?id=1&&token=" + SpUtil.getString2("USER_TOKEN"),
+                toWechat.getStringExtra("_wxminiprogram_path"));
     }
 
     @Test
