@@ -142,6 +142,11 @@ public class MeetingJobsTest extends AppTest {
         click(reserve.findViewById(R.id.btn_commit));
         waitUntil("booked", reserve::isFinishing);
         assertEquals("预定成功", ShadowToast.getTextOfLatestToast());
+        // Reopened as a user would; the calendar has its own request, answered apart from the room's header.
+        MeetingRoomDetailActivity again = Robolectric.buildActivity(MeetingRoomDetailActivity.class, toDetail).setup().get();
+        RecyclerView calendar = again.findViewById(R.id.rv);
+        waitUntil("the room's calendar shows the booking",
+                () -> rowTexts(calendar).containsAll(List.of("2050/01/05", "14:00-15:30", "部门周会")));
 
         MeetingRoomActivity records = Robolectric.buildActivity(MeetingRoomActivity.class).setup().get();
         records.tab.getTabAt(1).select();
