@@ -303,6 +303,7 @@ public class ServiceJobsTest extends AppTest {
 
         BillListActivity power = start(BillListActivity.class, openTile(main, "电表账单"));
         assertTrue(visibleTexts(power).contains("电表账单"));
+        waitUntil("all years", () -> power.adapter.getData().size() == 8);
         tap(power, R.id.tvDate);
         pickOnWheels(2023);
         waitUntil("2023's bills", () -> power.adapter.getData().size() == 2);
