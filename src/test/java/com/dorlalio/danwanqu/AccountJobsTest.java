@@ -299,7 +299,10 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void logoutFromTheMineTabReturnsToTheSmsLoginWithTheLoginCleared() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, quickLogin(R.id.btn_5)).setup().get();
+        Intent home = quickLogin(R.id.btn_5);
+        UserInfo before = UserInfoManager.getUserInfo().getValue();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        waitUntil("profile", () -> UserInfoManager.getUserInfo().getValue() != before);
         main.viewPager.setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
         main.mineFragment.getView().findViewById(R.id.btn_logout).performClick();

@@ -277,6 +277,7 @@ public class MeetingJobsTest extends AppTest {
 
         OperatorActivity again = Robolectric.buildActivity(OperatorActivity.class).setup().get();
         RecyclerView rv2 = again.findViewById(R.id.rv);
+        waitUntil("every booking", () -> items(rv2) == 4);
         pickTime(again.getWindow().getDecorView(), R.id.tv_useingTime, 2024, 6, 21, 8, 0);
         waitUntil("the confirmed state", () -> rowTexts(rv2).containsAll(List.of("资产情况：正常(已复核)", "已复核")));
     }

@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.Constants;
+import app.shared.core.UserInfoManager;
 import app.util.SpUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -271,6 +272,7 @@ public class ServiceJobsTest extends AppTest {
     public void anOfflineDoorIsNotHighlightedAndTheRoomPickerNeedsALeaf() {
         MainActivity main = login(R.id.btn_5);
         LongLargeOpendoorActivity doors = start(LongLargeOpendoorActivity.class, openTile(main, "远程开门"));
+        waitUntil("first page", () -> doors.adapter.getData().size() == 10);
         tap(doors, R.id.tv_room_num);
         SelectRoomNumActivity picker = start(SelectRoomNumActivity.class, nextStarted());
         waitUntil("the property tree", () -> count(picker.recyclerView) == 3);
@@ -381,7 +383,9 @@ public class ServiceJobsTest extends AppTest {
 
     @Test
     public void faceEntryPicksAPictureUploadsItAndRefreshesTheProfile() throws Exception {
+        UserInfo before = UserInfoManager.getUserInfo().getValue();
         MainActivity main = login(R.id.btn_3);
+        waitUntil("profile", () -> UserInfoManager.getUserInfo().getValue() != before);
         FaceEntryActivity face = start(FaceEntryActivity.class, openFromMine(main, R.id.ll_face_entry));
         ShadowActivity.IntentForResult gallery = choosePictureSource(face, "相册");
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
