@@ -1,4 +1,4 @@
-// Stand-in for the park backend: login, SMS codes, WeChat binding and the user's own profile (api.md 3.1).
+// Stand-in for the park backend: login, SMS codes, WeChat binding and the user's own profile.
 package stubserver;
 
 import com.google.gson.JsonObject;

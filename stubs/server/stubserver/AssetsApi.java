@@ -1,4 +1,4 @@
-// Stand-in for the park backend: asset management (api.md 3.11).
+// Stand-in for the park backend: asset management.
 package stubserver;
 
 import com.google.gson.JsonArray;

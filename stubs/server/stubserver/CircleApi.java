@@ -1,4 +1,4 @@
-// Stand-in for the park backend: the circle feed (posts, likes per user, comments and replies, topics) (api.md 3.5).
+// Stand-in for the park backend: the circle feed (posts, likes per user, comments and replies, topics).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -26,7 +26,6 @@ final class CircleApi {
         r.user("park/app/release/criticAdd", api::criticAdd);
         r.user("park/app/release/criticRemove", api::criticRemove);
         r.user("park/app/release/add", api::add);
-        r.user("park/app/release/edit", api::edit);
         r.user("park/app/release/topicList", api::topics);
     }
 
@@ -138,23 +137,6 @@ final class CircleApi {
         p.add("enjoyUserIds", new JsonArray());
         store.insert("posts", p);
         return Reply.ok("发布成功", null);
-    }
-
-    /** {id, content?, picture?}: the author edits a post (declared by the app, no caller). */
-    private Reply edit(Req req) {
-        JsonObject p = store.byId("posts", req.num("id", 0));
-        if (p == null) {
-            return Reply.fail("动态不存在或已删除");
-        }
-        if (Json.num(p, "userId", 0) != req.userId()) {
-            return Reply.fail("只能编辑自己的动态");
-        }
-        for (String field : new String[] {"content", "picture"}) {
-            if (req.has(field)) {
-                p.addProperty(field, req.str(field));
-            }
-        }
-        return Reply.ok("修改成功", null);
     }
 
     /** data is a JSON string of [{id, name}]: CircleReleaseCreateActivity parses getData().toString() with org.json. */

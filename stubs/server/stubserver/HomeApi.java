@@ -1,4 +1,4 @@
-// Stand-in for the park backend: home menu, messages, building trees, notices and utility bills (api.md 3.2, 3.4).
+// Stand-in for the park backend: home menu, messages, building trees, notices and utility bills.
 package stubserver;
 
 import com.google.gson.JsonArray;

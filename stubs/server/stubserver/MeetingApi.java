@@ -1,4 +1,4 @@
-// Stand-in for the park backend: meeting rooms V1 and their operator review (api.md 3.8, 3.9).
+// Stand-in for the park backend: meeting rooms V1 and their operator review.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -390,7 +390,8 @@ final class MeetingApi {
         d.addProperty("appointmentTime", hours(b));
         d.addProperty("theme", Json.str(b, "theme"));
         d.addProperty("peopleNumber", Json.str(b, "peopleNumber"));
-        d.addProperty("propertyStatus", Math.min(Json.num(b, "propertyStatus", 1), 3));
+        int status = Json.num(b, "propertyStatus", 1); // the screens read 2 normal, 3 abnormal: confirmed 4, 5 too
+        d.addProperty("propertyStatus", status > 3 ? status - 2 : status);
         d.addProperty("propertyRemark", Json.str(b, "propertyRemark"));
         d.add("propertyList", Json.arr(room, "propertyList").deepCopy());
         JsonArray allocationList = new JsonArray();

@@ -16,7 +16,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
@@ -31,9 +30,6 @@ import java.util.concurrent.Executors;
 public final class ParkServer {
     private static final String UPLOAD_PATH = "park/app/attachment/upload";
     private static final String UPLOAD_DIR_NAME = "upload/";
-    /** Shown for every picture path that was not uploaded (icons, avatars, QR codes of the seed). */
-    private static final byte[] PLACEHOLDER_PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR4nGM4c+0ZSYhhVMOohuGrAQBjMIgfnAmDqgAAAABJRU5ErkJggg==");
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -187,8 +183,8 @@ public final class ParkServer {
                 Json.ascii(Json.GSON.toJson(result)).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Uploaded pictures by their "upload/N.ext" path under any prefix; other picture paths get a placeholder. */
-    private void serveFile(HttpExchange ex, String path) throws IOException {
+    /** Uploaded pictures by their "upload/N.ext" path under any prefix; other picture paths are drawn (Pictures). */
+    private void serveFile(HttpExchange ex, String path) throws Exception {
         int at = path.indexOf(UPLOAD_DIR_NAME);
         if (at >= 0) {
             Path file = uploadDir.resolve(path.substring(at + UPLOAD_DIR_NAME.length())).normalize();
@@ -208,7 +204,11 @@ public final class ParkServer {
         }
         String lower = path.toLowerCase(Locale.ROOT);
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {
-            send(ex, 200, "image/png", PLACEHOLDER_PNG);
+            byte[] png;
+            synchronized (store) {
+                png = Pictures.forPath(store, path);
+            }
+            send(ex, 200, "image/png", png);
         } else {
             send(ex, 404, "text/plain; charset=utf-8", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
         }

@@ -1,4 +1,4 @@
-// Stand-in for the park backend: repair / complaint work orders and their dispatch (api.md 3.6).
+// Stand-in for the park backend: repair / complaint work orders and their dispatch.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the park backend: door devices, remote opening, pass and parking records, H5 authority (api.md 3.3).
+// Stand-in for the park backend: door devices, remote opening, pass and parking records, H5 authority.
 package stubserver;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for the park backend: space booking V2 and its review by the space managers (api.md 3.10).
+// Stand-in for the park backend: space booking V2 and its review by the space managers.
 package stubserver;
 
 import com.google.gson.JsonArray;

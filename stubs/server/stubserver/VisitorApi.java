@@ -1,4 +1,4 @@
-// Stand-in for the park backend: visitor invitations (api.md 3.7).
+// Stand-in for the park backend: visitor invitations.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -27,7 +27,6 @@ final class VisitorApi {
         r.user("park/app/visitor/list", api::list);
         r.user("park/app/visitor/view", api::view);
         r.user("park/app/visitor/add", api::add);
-        r.user("park/app/visitor/edit", api::edit);
         r.user("park/app/visitor/messageShare", api::share);
     }
 
@@ -77,23 +76,6 @@ final class VisitorApi {
         store.insert("visitors", v);
         v.addProperty("qrCode", "qrcode/visitor_" + Json.num(v, "id", 0) + ".png");
         return Reply.ok("邀请成功", Json.num(v, "id", 0));
-    }
-
-    /** {id, fields as for add}: changes one of the user's invitations (declared by the app, no caller). */
-    private Reply edit(Req req) {
-        JsonObject v = mine(req);
-        if (v == null) {
-            return Reply.fail("邀请不存在");
-        }
-        JsonObject copy = v.deepCopy();
-        Reply error = fill(copy, req);
-        if (error != null) {
-            return error;
-        }
-        for (String k : copy.keySet()) {
-            v.add(k, copy.get(k));
-        }
-        return Reply.ok("修改成功", null);
     }
 
     /** Checks the request's fields and writes them into v; an error reply when one is wrong. */

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.reflect.TypeToken;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorlalio.danwanqu.base.Response;
 
 import app.util.CryptoUtil;
@@ -48,6 +49,10 @@ public class ResponseDecoder {
         Response response = GSON.fromJson(json, RESPONSE_TYPE);
         if (response == null) {
             throw new Exception("响应数据为空");
+        }
+        if (response.getCode() == 401) {
+            // The token is no longer valid: every started BaseActivity hands over to the login screen.
+            LiveEventBus.get("relogin").post("relogin");
         }
         JsonElement data = response.getData();
         if (data == null || data instanceof JsonNull) {

@@ -101,6 +101,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void smsLoginSendsACodeAndOpensHome() {
         RegisterActivity register = registerScreen();
+        assertFalse(register.findViewById(R.id.rl_input_pwd).isShown());
         tap(register, R.id.cb_agree_deal);
         type(register, R.id.et_account, "13800138002");
         tap(register, R.id.tv_get_verifycode);
@@ -217,6 +218,7 @@ public class AccountJobsTest extends AppTest {
         waitForToast("该微信尚未绑定手机号，请先绑定");
         WechatBindingActivity binding = Robolectric.buildActivity(WechatBindingActivity.class,
                 started(register, WechatBindingActivity.class)).setup().get();
+        assertFalse(binding.findViewById(R.id.rl_input_pwd).isShown());
         type(binding, R.id.et_account, "13800138004");
         tap(binding, R.id.tv_get_verifycode);
         waitForToast("已发送验证码");
@@ -291,10 +293,14 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void withoutALoginTokenTheProfileIsRefused() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForToast("登录已失效，请重新登录");
-        assertFalse(main.isFinishing());
+    public void aStaleTokenSendsTheUserBackToTheSmsLoginWithTheLoginCleared() {
+        Intent home = quickLogin(R.id.btn_3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        SpUtil.putString("USER_TOKEN", "stale");
+        main.homePageFragment.onRefresh();
+        waitUntil("relogin", main::isFinishing);
+        assertTrue(started(main, RegisterActivity.class).getBooleanExtra("isToLogin", false));
+        assertFalse(SpUtil.getBoolean2(main, "IS_USER_LOGINED"));
     }
 
     @Test
@@ -303,6 +309,8 @@ public class AccountJobsTest extends AppTest {
         UserInfo before = UserInfoManager.getUserInfo().getValue();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         waitUntil("profile", () -> UserInfoManager.getUserInfo().getValue() != before);
+        RecyclerView tiles = main.findViewById(R.id.rv_common_service);
+        waitUntil("the home page's first load", () -> tiles.getAdapter().getItemCount() > 0);
         main.viewPager.setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
         main.mineFragment.getView().findViewById(R.id.btn_logout).performClick();

@@ -4,7 +4,20 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import app.util.SpUtil;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -12,9 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +53,16 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         } catch (RuntimeException ignored) {
             // the test has already failed or finished; only the queue matters here
+        }
+        // The screens it left are ended, so their late replies (a 401 posts "relogin") stay out of the next test.
+        for (Stage stage : EnumSet.range(Stage.PRE_ON_CREATE, Stage.RESTARTED)) {
+            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                try {
+                    InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+                } catch (RuntimeException ignored) {
+                    // a screen that can't end cleanly here is left as it is
+                }
+            }
         }
     }
 
@@ -58,6 +87,22 @@ public abstract class AppTest {
     public static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The text of the QR code in the picture served at this path, once the ImageView shows a loaded picture
+     * in place of its resource placeholder; null before, or while the picture holds no code.
+     */
+    public static String qrText(ImageView view, String path) {
+        if (view.getDrawable() == null || shadowOf(view.getDrawable()).getCreatedFromResId() != -1) return null;
+        try {
+            BufferedImage image = ImageIO.read(new URL(SpUtil.getString2("PIC_URL") + path));
+            int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+            LuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        } catch (IOException | ReaderException e) {
+            return null;
+        }
     }
 
     /** The texts of the shown TextViews (buttons included) under the activity's window. */

@@ -56,7 +56,8 @@ public class AssetsJobsTest extends AppTest {
 
     @Test
     public void bindingsAreListedFilteredByNameAndPositionAndOpenTheirDetail() {
-        AssetsManagementActivity assets = openAssets();
+        ActivityController<AssetsManagementActivity> c = login(AssetsManagementActivity.class);
+        AssetsManagementActivity assets = c.get();
         RecyclerView rv = assets.findViewById(R.id.rv);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         waitUntil("first page of bindings", () -> rows.getData().size() == 10);
@@ -65,15 +66,22 @@ public class AssetsJobsTest extends AppTest {
 
         tap(assets, R.id.tv_bindingAssets);
         AssetsTypeListActivity names = next(assets, AssetsTypeListActivity.class);
+        c.pause().stop();
         clickRow(names, R.id.rv, "办公椅");
         assertTrue(names.isFinishing());
+        c.restart().resume();
         waitUntil("only 办公椅 rows", () -> rowTexts(rv).size() > 0 && !rowTexts(rv).contains("资产名称：空调")
                 && !rowTexts(rv).contains("资产名称：笔记本电脑"));
 
         tap(assets, R.id.tv_bindingPosition);
+        c.pause().stop();
         pickRoom(assets, "A栋", "A栋1层", "A101");
+        c.restart().resume();
         waitUntil("办公椅 in A101 only", () -> rowTexts(rv).contains("存放位置：A栋/A栋1层/A101")
                 && !rowTexts(rv).contains("存放位置：A栋/A栋1层/A102"));
+        long shown = System.currentTimeMillis();
+        waitUntil("any later reply", () -> System.currentTimeMillis() > shown + 1000);
+        assertEquals("each row once", 2, rows.getData().size());
 
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         AssetsBindDetailActivity detail = next(assets, AssetsBindDetailActivity.class);
@@ -141,9 +149,12 @@ public class AssetsJobsTest extends AppTest {
         ((EditText) lost.findViewById(R.id.et_nfc_num)).setText("NFC1011");
         tap(lost, R.id.tv_get_nfcdetail);
         waitUntil("the typed asset", () -> visibleTexts(lost).contains("ZC0011"));
+        assertTrue(visibleTexts(lost).contains("公共区域/员工食堂"));
         tap(lost, R.id.btn_commit);
         assertTrue(lost.isFinishing());
         waitUntil("its card", () -> visibleTexts(create).contains("ZC0011"));
+        assertEquals("丢失", ((TextView) ((LinearLayout) create.findViewById(R.id.ll_add)).getChildAt(1)
+                .findViewById(R.id.tv_breakageType)).getText().toString());
 
         tap(create, R.id.btn_commit);
         waitUntil("report filed", create::isFinishing);
@@ -162,8 +173,8 @@ public class AssetsJobsTest extends AppTest {
         waitUntil("its item", () -> rowIn(detail, "单号：DB202402200001") != null);
         rowIn(detail, "单号：DB202402200001").performClick();
         List<String> popup = popupTexts();
-        assertTrue(popup.contains("A栋/A栋1层/A102"));
-        assertTrue(popup.contains("A栋/A栋1层/A101"));
+        assertEquals("A栋/A栋1层/A102", popup.get(popup.indexOf("调出位置") + 1));
+        assertEquals("A栋/A栋1层/A101", popup.get(popup.indexOf("调入位置") + 1));
         assertTrue(popup.contains("ZC0001"));
     }
 

@@ -231,6 +231,8 @@ public class HomeJobsTest extends AppTest {
 
         tap(main, R.id.ll_message);
         MessageListActivity list = open(MessageListActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(list.tb_right_tv.getWidth() > 0); // "全部已读" has the whole right area: no room kept for an empty icon
+        assertEquals(list.tb_right_tv.getWidth(), list.tb_right_ll.getWidth());
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitUntil("first page", () -> list.adapter.getData().size() == 10);
         scrollToEnd(rows);
@@ -291,6 +293,8 @@ public class HomeJobsTest extends AppTest {
         page.pushEntryToHistory(news);
         page.getWebChromeClient().onReceivedTitle(engine(web.webView), servedTitle(news));
         assertTrue(visibleTexts(web).contains("园区资讯"));
+        // a long-press on text (Robolectric's WebView skips the listener in performLongClick)
+        assertFalse(shadowOf(engine(web.webView)).getOnLongClickListener().onLongClick(engine(web.webView)));
 
         String link = base() + "h5/smart_service.html";
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(engine(web.webView), link));

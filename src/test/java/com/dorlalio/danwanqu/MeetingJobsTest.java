@@ -10,6 +10,7 @@ import android.nfc.NfcAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -190,6 +191,7 @@ public class MeetingJobsTest extends AppTest {
         click(records.findViewById(R.id.tv_bindingPosition));
         pickRoom(screen, "A栋", "A栋2层", "A栋第一会议室");
         waitUntil("that room", () -> items(rv) == 2 && !rowTexts(rv).contains("B栋路演厅"));
+        assertEquals("each row's label shown", 2, count(visibleTexts(screen), "增加资产中"));
 
         click(rowWith(rv, "未开始"));
         assertEquals(MeetingRoomUsingRecordDetailActivity.class.getName(),
@@ -205,7 +207,11 @@ public class MeetingJobsTest extends AppTest {
         waitUntil("the record", () -> "产品评审会".equals(text(root, R.id.tv_theme)));
         assertEquals("09:00-11:00", text(root, R.id.tv_appointmentTime));
         waitUntil("what it borrows", () -> rowTexts(moved).contains("投影仪：领用数量/1,调入数量/0"));
+        assertFalse("no commit bar in view mode", record.findViewById(R.id.btn_commit).isShown());
 
+        waitUntil("its QR code", () -> qrText(record.ivQrcode, "qrcode/meeting_2.png") != null);
+        assertEquals("{\"type\":\"meeting\",\"id\":2,\"beginTime\":\"2050/01/05 09:00\",\"endTime\":\"2050/01/05 11:00\"}",
+                qrText(record.ivQrcode, "qrcode/meeting_2.png"));
         click(record.findViewById(R.id.iv_qrcode));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
@@ -220,6 +226,15 @@ public class MeetingJobsTest extends AppTest {
         click(record.findViewById(R.id.btn_commit));
         waitUntil("changed", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil("the new assets", () -> rowTexts(moved).containsAll(List.of("投影仪：领用数量/2,调入数量/0",
+                "笔记本电脑：领用数量/1,调入数量/0")));
+        assertEquals("every borrowed row laid out", 2, moved.getChildCount());
+        click(record.findViewById(R.id.btn_change));
+        List<EditText> again = new ArrayList<>();
+        collect(record.findViewById(R.id.ll_addAssets), EditText.class, again);
+        assertEquals("each item offered once", 2, again.size());
+        again.forEach(count -> count.setText("1"));
+        click(record.findViewById(R.id.btn_commit));
+        waitUntil("changed again", () -> rowTexts(moved).containsAll(List.of("投影仪：领用数量/1,调入数量/0",
                 "笔记本电脑：领用数量/1,调入数量/0")));
 
         click(record.findViewById(R.id.btn_cancel));
@@ -265,15 +280,20 @@ public class MeetingJobsTest extends AppTest {
         waitUntil("every booking", () -> items(rv) == 4);
         assertTrue(rowTexts(rv).containsAll(List.of("B栋路演厅", "使用状态：未开始", "增加资产中")));
 
+        click(review.findViewById(R.id.tv_bindingPosition));
+        pickRoom(review, "B栋", "B栋3层", "B栋路演厅");
+        waitUntil("that room", () -> items(rv) == 2 && !rowTexts(rv).contains("A栋第一会议室"));
         pickTime(review.getWindow().getDecorView(), R.id.tv_useingTime, 2024, 6, 21, 8, 0);
         waitUntil("that day", () -> items(rv) == 1 && rowTexts(rv).contains("B栋路演厅"));
-        assertTrue(rowTexts(rv).containsAll(List.of("资产情况：异常", "待复核", "使用状态：已结束")));
+        assertTrue(visibleTexts(review).containsAll(List.of("资产情况：异常", "待复核", "使用状态：已结束")));
         click(rowWith(rv, "B栋路演厅"));
         OperatorMeetingRoomDetailActivity detail = next(review, OperatorMeetingRoomDetailActivity.class);
         View root = detail.getWindow().getDecorView();
         waitUntil("the record", () -> "一支话筒没有声音".equals(text(root, R.id.et_assets_remark)));
         click(detail.findViewById(R.id.btn_assets_normal));
         waitUntil("confirmed", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        ImageView icon = detail.findViewById(R.id.iv_assetsStatus);
+        waitUntil("shown normal", () -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.icon_assets_normal);
 
         OperatorActivity again = Robolectric.buildActivity(OperatorActivity.class).setup().get();
         RecyclerView rv2 = again.findViewById(R.id.rv);

@@ -63,6 +63,10 @@ public class RepairJobsTest extends AppTest {
         choose("投诉建议");
         assertEquals("投诉建议", text(create, R.id.tv_repair_type));
         ((EditText) create.findViewById(R.id.et_repair_content)).setText("窗户关不上");
+        tap(create, R.id.tv_appointment_time);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        String time = text(create, R.id.tv_appointment_time);
+        assertFalse(time.isEmpty());
 
         RecyclerView pictures = create.findViewById(R.id.recyclerView);
         row(pictures, 0).findViewById(R.id.iv_item).performClick();
@@ -80,6 +84,7 @@ public class RepairJobsTest extends AppTest {
         assertEquals("投诉建议", filed.getTypeName());
         assertEquals("A栋/A栋1层/A101", filed.getPosition());
         assertTrue(filed.getPhoto().startsWith("upload/"));
+        assertEquals(time, text(openDetail(filed.getId(), 1), R.id.tv_appointment_time));
     }
 
     @Test
@@ -88,6 +93,9 @@ public class RepairJobsTest extends AppTest {
         RepairProcessActivity orders = Robolectric.buildActivity(RepairProcessActivity.class).setup().get();
         RecyclerView open = list(orders, 1);
         find(open, "办公室灯管闪烁");
+        View first = row(open, 0); // the reporter's 处理中 rows: no status, no rating
+        assertEquals(View.GONE, first.findViewById(R.id.tv_status).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.ll_ratingbar).getVisibility());
         assertNull(find(open, "走廊噪音较大", false));
         RecyclerView done = list(orders, 2);
         int at = indexOf(done, "走廊噪音较大");

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -208,7 +207,8 @@ public class ServiceJobsTest extends AppTest {
         MainActivity main = login(R.id.btn_2);
         ShowQrcodeActivity qr = start(ShowQrcodeActivity.class, openTile(main, "一码通"));
         assertTrue(visibleTexts(qr).contains("张三"));
-        waitUntil("the QR image from the stand-in", () -> qr.ivQrcode.getDrawable() instanceof BitmapDrawable);
+        waitUntil("the QR code from the stand-in", () -> qrText(qr.ivQrcode, "qrcode/pass_2.png") != null);
+        assertEquals("{\"type\":\"pass\",\"id\":2,\"nickName\":\"张三\",\"phone\":\"13800138001\"}", qrText(qr.ivQrcode, "qrcode/pass_2.png"));
     }
 
     // ---- J22 ----
@@ -331,6 +331,7 @@ public class ServiceJobsTest extends AppTest {
         assertEquals("2024/06/11 20:00", parking.tvEndTime.getText().toString());
         waitUntil("the two stays in range", () -> parking.adapter.getData().size() == 2);
         waitUntil("a stay's row", () -> texts(parking.rv).contains("结束时间:2024/06/11 18:06"));
+        tapRow(parking.rv, "结束时间:2024/06/11 18:06"); // no detail screen: the tap must not crash
     }
 
     @Test
@@ -348,6 +349,9 @@ public class ServiceJobsTest extends AppTest {
         assertEquals("", parking.tvEndTime.getText().toString());
         assertFalse(parking.sfl.isRefreshing());
         assertEquals("still the unfiltered rows", 10, parking.adapter.getData().size());
+        tap(parking, R.id.tv_startTime); // the refused exit was not kept
+        pickOnWheels(2024, 6, 9, 12, 0);
+        assertEquals("2024/06/09 12:00", parking.tvStartTime.getText().toString());
     }
 
     // ---- J28 ----

@@ -312,6 +312,7 @@ public class SpaceJobsTest extends AppTest {
     @Test
     public void managerHandsOutTheRequestedSharedEquipment() {
         SpaceManageActivity list = start(SpaceManageActivity.class, openTile(login(R.id.btn_1), "空间管理"));
+        waitUntil("each booking's time", () -> visibleTexts(list).contains("2030/06/01 09:00-11:00"));
         tapRow(list.recyclerView, R.id.tv_num, "A201洽谈室");
         SpaceManageDetailActivity detail = start(SpaceManageDetailActivity.class, nextStarted());
         waitUntil("the requested equipment", () -> detail.sharedAdapter.getData().size() == 2);
@@ -400,6 +401,13 @@ public class SpaceJobsTest extends AppTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         assertEquals("请进行资产确认", ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+        tap(over, R.id.btn_assets_normal);
+        waitToast("提交成功！");
+        assertTrue(over.isFinishing());
+        SpaceAppointmentRecordDetailActivity normal = start(SpaceAppointmentRecordDetailActivity.class,
+                record(SpaceAppointmentRecordDetailActivity.class, 1));
+        waitUntil("the detail", () -> "A栋第一会议室".contentEquals(normal.tvName.getText()));
+        assertFalse(shown(normal, R.id.layout_assetStatus_btn));
 
         SpaceAppointmentRecordDetailActivity confirmed = start(SpaceAppointmentRecordDetailActivity.class,
                 record(SpaceAppointmentRecordDetailActivity.class, 2));

@@ -70,6 +70,9 @@ public class VisitorJobsTest extends AppTest {
         waitUntil("the invitation", () -> "车牌号：粤B12345".equals(text(detail, R.id.tv_plate)));
         assertEquals("A栋/A栋1层/A102", text(detail, R.id.tv_room_num));
         assertEquals("手机号：13900000010", text(detail, R.id.tv_visitorPhone));
+        assertEquals("钱十", text(detail, R.id.tv_visitorName));
+        assertEquals("面试", text(detail, R.id.tv_visit_content));
+        assertFalse("one label a row", visibleTexts(detail).contains("开始时间"));
     }
 
     @Test
@@ -96,6 +99,9 @@ public class VisitorJobsTest extends AppTest {
         VisitorInviteDetailActivity detail = Robolectric.buildActivity(VisitorInviteDetailActivity.class, intent).setup().get();
         waitUntil("the invitation", () -> "车牌号：粤B10000".equals(text(detail, R.id.tv_plate)));
         assertEquals("拜访企业：示例科技有限公司", text(detail, R.id.tv_company));
+        waitUntil("its QR code", () -> qrText(detail.ivQrcode, "qrcode/visitor_1.png") != null);
+        assertEquals("{\"type\":\"visitor\",\"id\":1,\"name\":\"刘一\",\"beginTime\":\"2024/06/25 09:00\",\"endTime\":\"2099/12/31 18:00\"}",
+                qrText(detail.ivQrcode, "qrcode/visitor_1.png"));
 
         tap(detail, R.id.iv_qrcode);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

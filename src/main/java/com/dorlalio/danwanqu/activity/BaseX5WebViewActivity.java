@@ -393,7 +393,7 @@ public class BaseX5WebViewActivity extends BaseActivity {
             public boolean onLongClick(View v) {
                 final WebView.HitTestResult hitTestResult = webView.getHitTestResult();
                 String url = hitTestResult.getExtra();
-                LogUtil.debug("onLongClick", url);
+                LogUtil.debug("onLongClick", String.valueOf(url));
                 if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE ||
                         hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                     new AlertDialog.Builder(BaseX5WebViewActivity.this).setItems(new String[]{"保存图片到本地"}, (dialog1, which) -> {

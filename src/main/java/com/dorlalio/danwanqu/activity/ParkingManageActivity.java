@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.base.BaseActivity;
@@ -22,8 +21,6 @@ import com.dorlalio.danwanqu.bean.DecodeInfo;
 import com.dorlalio.danwanqu.bean.ErrorInfo;
 import com.dorlalio.danwanqu.bean.GetParkingManageReq;
 import com.dorlalio.danwanqu.bean.GetParkingManageRsp;
-import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetAssetsBindListRsp;
-import com.dorlalio.danwanqu.module_assetsmanagement.ui.AssetsBindDetailActivity;
 
 import app.ErrorConsumer;
 import app.ResponseDecoder;
@@ -31,7 +28,6 @@ import app.ui.adapter.ParkingManageAdapter;
 import app.dialog.DatePickerHelper;
 import app.util.CryptoUtil;
 import app.util.DateUtil;
-import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
 import com.rxjava.rxlife.RxLife;
@@ -118,12 +114,6 @@ public class ParkingManageActivity extends BaseActivity implements DatePickerHel
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
         adapter.getLoadMoreModule().setAutoLoadMore(true);
         adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
-        adapter.setOnItemClickListener(this::onItemClick);
-    }
-
-    private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        GetAssetsBindListRsp bean = (GetAssetsBindListRsp) adapter.getItem(position);
-        IntentHelper.startWithId(activity, AssetsBindDetailActivity.class, bean.getId());
     }
 
 
@@ -224,9 +214,9 @@ public class ParkingManageActivity extends BaseActivity implements DatePickerHel
     }
 
     /**
-     * tag is "start" or "end", matching the showDatePicker calls. The picked text is stored as
-     * given, checked against the other date, and only if checkEndTime accepts the pair is it shown
-     * and the list reloaded.
+     * tag is "start" or "end", matching the showDatePicker calls. The picked text is checked
+     * against the other date, and only if checkEndTime accepts the pair is it stored, shown and
+     * the list reloaded.
      */
     @Override
     public void dateClickListener(String displayDateTime, String tag) {
@@ -236,16 +226,16 @@ public class ParkingManageActivity extends BaseActivity implements DatePickerHel
         String time = StringUtil.replace(displayDateTime, "-", "/");
         switch (tag) {
             case "start":
-                startDate = displayDateTime;
                 if (DateUtil.checkEndTime(displayDateTime, endDate)) {
+                    startDate = displayDateTime;
                     ivClearStartTime.setVisibility(View.VISIBLE);
                     tvStartTime.setText(time);
                     onDateRangeChanged();
                 }
                 break;
             case "end":
-                endDate = displayDateTime;
                 if (DateUtil.checkEndTime(startDate, displayDateTime)) {
+                    endDate = displayDateTime;
                     ivClearEndTime.setVisibility(View.VISIBLE);
                     tvEndTime.setText(time);
                     onDateRangeChanged();

@@ -92,7 +92,6 @@ public class AssetsBindFragment extends BaseFragment {
                         roomId = roomInfo.split("/")[0];
                         roomName = roomInfo.split("/")[1];
                         tvBindingPosition.setText(roomName);
-                        loadData();
                     }
                 });
 
@@ -105,7 +104,6 @@ public class AssetsBindFragment extends BaseFragment {
                         // The asset name is held only in this TextView, and request() reads its
                         // text as the name filter.
                         tvBindingAssets.setText(assetsTypeInfo.getName());
-                        loadData();
                     }
                 });
 
@@ -132,8 +130,8 @@ public class AssetsBindFragment extends BaseFragment {
     }
 
     /**
-     * This does not fetch directly. It ends in onDelayElapsed, which calls onRefresh, so every
-     * caller (onStart and both bus observers) restarts from page 1.
+     * This does not fetch directly. It ends in onDelayElapsed, which calls onRefresh, so onStart
+     * restarts from page 1, also on return from a picker with the filter its observer set.
      */
     private void loadData() {
         ((ObservableLife) io.reactivex.Observable

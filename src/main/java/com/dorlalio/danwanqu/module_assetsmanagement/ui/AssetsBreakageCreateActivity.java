@@ -205,7 +205,7 @@ public class AssetsBreakageCreateActivity extends BaseActivity {
 
         TextView tv_breakageType = view.findViewById(R.id.tv_breakageType);//报损类型
         map.put("tv_breakageType", tv_breakageType);
-        tv_breakageType.setText("报损");
+        tv_breakageType.setText(AssetsManagementUtil.AssetsBreakageTypeData.get(infoRsp.getType() - 1));
         // Taken before the map is added, so the tag is this row's index: with 2 rows present, the
         // new row gets 2.
         tv_breakageType.setTag(listlink.size());

@@ -146,6 +146,7 @@ public class AssetsBreakageLostActivity extends BaseActivity {
             tvPrice.setText(rsp.getPrice());
             tvSpecification.setText(rsp.getSpecs());
             tvPurchaseTime.setText(rsp.getCreateTime());
+            tvPosition.setText(rsp.getPosition());
         }
     }
 

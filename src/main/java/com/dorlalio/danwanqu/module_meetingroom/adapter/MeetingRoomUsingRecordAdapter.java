@@ -33,9 +33,7 @@ public class MeetingRoomUsingRecordAdapter extends BaseQuickAdapter<GetMeetingRo
                 .setBackgroundResource(R.id.tv_usageStatus,MeetingRoomUtil.getRecordUsageStatusColorId(item.getUsageStatus()))
                 .setText(R.id.tv_position,"地点"+item.getPosition());
         // The comparison unboxes addPropertyStatus, so it must not be null. Status 0 has no name
-        // and the label is hidden.
-        if(addPropertyStatus==0) {
-            helper.setVisible(R.id.tv_addPropertyStatus,false);
-        }
+        // and the label is hidden; any other status shows it again on a reused row.
+        helper.setVisible(R.id.tv_addPropertyStatus,addPropertyStatus!=0);
     }
 }

@@ -323,6 +323,7 @@ public class MeetingRoomUsingRecordDetailActivity extends MeetingRoomBaseActivit
         allocationInfoAdapter.setList(allocationInfos);
 
         // Each allocation becomes a change-mode row holding the name and the transferred count.
+        changePropertyInfos.clear();
         for (AllocationInfo allocationInfo : allocationInfos) {
             PropertyInfo propertyInfo = new PropertyInfo();
             propertyInfo.setNum(allocationInfo.getTransferred_num());
@@ -463,6 +464,7 @@ public class MeetingRoomUsingRecordDetailActivity extends MeetingRoomBaseActivit
 
         // Rows are read in display order. Each count must be integer text, because
         // Integer.parseInt throws on empty or non-numeric text before the request is built.
+        commitPropertyInfos.clear();
         for (Map<String, Object> map : listlink) {
             PropertyInfo propertyInfo = new PropertyInfo();
             TextView tvType = (TextView) map.get("tvType");

@@ -25,16 +25,10 @@ public class OperatorMeetingRoomAdapter extends BaseQuickAdapter<GetMeetingRoomR
     @Override
     public void convert(BaseViewHolder helper, GetMeetingRoomRsp item) {
 
-        // A confirmStatus of 0 hides the confirmation tag; this method never sets it back to
-        // visible.
-        if (item.getConfirmStatus()==0) {
-            helper.setVisible(R.id.tv_confirmStatus, false);
-        }
-        // An addPropertyStatus of 0 hides the transfer-status tag; this method never sets it back
-        // to visible.
-        if (item.getAddPropertyStatus()==0){
-            helper.setVisible(R.id.tv_status, false);
-        }
+        // A confirmStatus of 0 hides the confirmation tag, and any other value shows it.
+        helper.setVisible(R.id.tv_confirmStatus, item.getConfirmStatus()!=0);
+        // An addPropertyStatus of 0 hides the transfer-status tag, and any other value shows it.
+        helper.setVisible(R.id.tv_status, item.getAddPropertyStatus()!=0);
         helper.setText(R.id.tv_num, item.getName())//会议室名称
                 .setText(R.id.tv_position, "地点："+item.getPosition())//地点
                 .setText(R.id.tv_appointmentTime, "预定时间："+"："+item.getAppointmentTime())//预定时间

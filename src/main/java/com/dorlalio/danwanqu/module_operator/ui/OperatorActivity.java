@@ -216,7 +216,7 @@ public class OperatorActivity extends BaseActivity implements DatePickerHelper.O
                 roomId = s.split("/")[0];
                 roomName = s.split("/")[1];
                 tvBindingPosition.setText(roomName);
-                request();
+                onRefresh();
             }
         });
     }

@@ -288,6 +288,7 @@ public class RepairProcessCreateActivity extends BaseActivity implements DatePic
         req.setPhone(tvPhone.getText().toString());
         req.setReportPersonName(tvPeople.getText().toString());
         req.setPhoto(StringUtil.join(uploadImgs));
+        req.setAppointmentTime(tvAppointmentTime.getText().toString());
         LogUtil.debug("----", req.toString());
         try {
             // Loading is hidden again in handleCommitResult or handleCommitError.

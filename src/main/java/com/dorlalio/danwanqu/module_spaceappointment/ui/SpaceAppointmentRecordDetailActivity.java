@@ -22,6 +22,7 @@ import app.util.CryptoUtil;
 import app.util.IntentHelper;
 import app.util.RsaUtils;
 import app.util.StringUtil;
+import app.util.ToastUtil;
 import com.google.gson.Gson;
 import com.rxjava.rxlife.RxLife;
 import com.dorlalio.danwanqu.R;
@@ -33,6 +34,7 @@ import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetMeetingRoomRsp;
 import com.dorlalio.danwanqu.module_spaceappointment.SpaceAppointmentUtil;
 import com.dorlalio.danwanqu.module_spaceappointment.adapter.FixedPropertyAdapter;
 import com.dorlalio.danwanqu.module_spaceappointment.adapter.SharedPropertyAdapter;
+import com.dorlalio.danwanqu.module_spaceappointment.bean.GetPropertyStatusReq;
 import com.dorlalio.danwanqu.module_spaceappointment.bean.GetSpaceAppointmentRecordDetailRsp;
 import com.dorlalio.danwanqu.module_spaceappointment.bean.PropertyInfo;
 
@@ -220,7 +222,34 @@ public class SpaceAppointmentRecordDetailActivity extends BaseActivity {
     }
 
     private void commitPropertyStatus(int status){
+        GetPropertyStatusReq req = new GetPropertyStatusReq();
+        req.setId(id);
+        req.setPropertyStatus(status);
+        showLoading();
+        String aesKey = StringUtil.generateKey();
+        try {
+            RxHttp.postForm(SpaceAppointmentUtil.editPropertyStatus)
+                    .add("encrypted", RsaUtils.encryptPublic(aesKey))
+                    .add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), aesKey))
+                    .asClass(DecodeInfo.class)
+                    .subscribeOn(this.io())
+                    .observeOn(this.main())
+                    .as(RxLife.as(this))
+                    .subscribe((decodeInfo) -> handleCommitResponse(decodeInfo), (ErrorConsumer) info -> handleRecordDetailError(info));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
+    /**
+     * As the abnormal path: only a decoded code of 200 shows success and closes the screen.
+     */
+    private void handleCommitResponse(DecodeInfo decodeInfo) throws Exception {
+        hideLoading();
+        if (ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getCode() == 200) {
+            ToastUtil.showLongToast("提交成功！");
+            finish();
+        }
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.dorlalio.danwanqu.module_spacemanage.SpaceManageUtil;
 import java.util.List;
 
 /**
- * Space booking rows to review: name, position, capacity, a usage badge and the confirmation
- * status, both coloured through SpaceManageUtil.
+ * Space booking rows to review: name, position, booking time, capacity, a usage badge and the
+ * confirmation status, both coloured through SpaceManageUtil.
  */
 public class SpaceManageAdapter extends BaseQuickAdapter<GetMeetingRoomRsp, BaseViewHolder> implements LoadMoreModule {
     private Context context;//上下文
@@ -27,6 +27,8 @@ public class SpaceManageAdapter extends BaseQuickAdapter<GetMeetingRoomRsp, Base
     public void convert(BaseViewHolder helper, GetMeetingRoomRsp rsp) {
         helper.setText(R.id.tv_num, rsp.getName())
                 .setText(R.id.tv_position, rsp.getPosition())
+                .setText(R.id.tv_date, rsp.getAppointmentTime())
+                .setGone(R.id.tv_date, false)
                 .setText(R.id.tv_volume, "容纳人数：" + rsp.getVolume())
                 .setText(R.id.tv_usageStatus, rsp.getUsageStatusName())
                 .setText(R.id.tv_addPropertyStatus, rsp.getConfirmStatusName());

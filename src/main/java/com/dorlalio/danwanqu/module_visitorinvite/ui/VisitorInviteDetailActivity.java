@@ -100,6 +100,8 @@ public class VisitorInviteDetailActivity extends BaseActivity {
                 ResponseDecoder.decode(info.getEncrypted(), info.getRequestData()).getData(),
                 GetVisitorInviteDetailRes.class);
         this.rsp = rsp;
+        tvVisitorName.setText(rsp.getName());
+        tvVisitContent.setText(rsp.getVisitPurpose());
         tvBeginTime.setText("开始时间：" + rsp.getBeginTime());
         tvEndTime.setText("结束时间：" + rsp.getEndTime());
         tvRoomNum.setText(rsp.getVisitRoom());
