@@ -11,10 +11,12 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.CRC32;
 import javax.imageio.ImageIO;
 
 final class Pictures {
@@ -31,7 +33,8 @@ final class Pictures {
     /**
      * "qrcode/pass_<user>.png", "qrcode/visitor_<id>.png", "qrcode/meeting_<id>.png": a QR code of what the pass is
      * for, e.g. {"type":"visitor","id":1,"name":..,"beginTime":..,"endTime":..}; any other picture path (or a pass
-     * the store no longer has): a plain square whose colour follows the path.
+     * the store no longer has): a plain square in one of twelve colours (six hues 60 degrees apart, light or dark)
+     * picked by the path's CRC-32, so that the seeded service tiles next to each other differ.
      */
     static byte[] forPath(Store store, String path) throws IOException, WriterException {
         Matcher m = QR_PATH.matcher(path);
@@ -39,7 +42,10 @@ final class Pictures {
         JsonObject row = pass == null ? null : store.byId(pass[0], Integer.parseInt(m.group(2)));
         if (row == null) {
             BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-            int rgb = Color.HSBtoRGB((path.hashCode() & 0xFFFF) / 65536f, 0.5f, 0.85f);
+            CRC32 crc = new CRC32();
+            crc.update(path.getBytes(StandardCharsets.UTF_8));
+            int step = (int) (crc.getValue() % 12);
+            int rgb = Color.HSBtoRGB(step % 6 / 6f, 0.6f, step < 6 ? 0.9f : 0.55f);
             for (int i = 0; i < 16 * 16; i++) {
                 image.setRGB(i % 16, i / 16, rgb);
             }

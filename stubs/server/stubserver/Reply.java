@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 final class Reply {
     static final int OK = 200;
     static final int FAIL = 500;
-    /** An unknown token: the app shows the message of any code other than 200 (nothing in it posts "relogin"). */
+    /** An unknown token: while a user is logged in, the app posts "relogin" and opens the login screen. */
     static final int RELOGIN = 401;
 
     final int code;

@@ -269,13 +269,13 @@ final class SpaceApi {
         return Reply.ok("获取成功", Json.array(rows));
     }
 
-    /** GetSpaceAppointmentRecordDetailRsp; position is the space's tree id (a repair order's place). */
+    /** GetSpaceAppointmentRecordDetailRsp; position is the space's place name. */
     private JsonObject detail(JsonObject b, int operateStatus) {
         JsonObject space = store.byId("spaces", Json.num(b, "spaceId", 0));
         JsonObject out = Json.pick(space, "name", "volume");
         out.addProperty("id", Json.num(b, "id", 0));
         out.addProperty("type", Json.bool(space, "commonArea") ? 2 : 1);
-        out.addProperty("position", Json.str(space, "positionId"));
+        out.addProperty("position", store.placeName(Json.num(space, "positionId", 0)));
         out.addProperty("appointmentTime", appointmentTime(b));
         out.addProperty("operateStatus", operateStatus);
         out.add("propertyList", equipmentList(Json.arr(space, "fixedIds")));

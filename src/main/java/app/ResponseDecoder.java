@@ -5,10 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.reflect.TypeToken;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.dorlalio.danwanqu.AndroidApplication;
 import com.dorlalio.danwanqu.base.Response;
 
 import app.util.CryptoUtil;
 import app.util.RsaUtils;
+import app.util.SpUtil;
 import app.util.StringUtil;
 
 import java.lang.reflect.Type;
@@ -50,8 +52,9 @@ public class ResponseDecoder {
         if (response == null) {
             throw new Exception("响应数据为空");
         }
-        if (response.getCode() == 401) {
-            // The token is no longer valid: every started BaseActivity hands over to the login screen.
+        if (response.getCode() == 401 && SpUtil.getBoolean2(AndroidApplication.getAppContext(), "IS_USER_LOGINED")) {
+            // The token is no longer valid: every started BaseActivity hands over to the login screen,
+            // once; a 401 that arrives after logoutToLogin cleared the login posts nothing.
             LiveEventBus.get("relogin").post("relogin");
         }
         JsonElement data = response.getData();

@@ -11,15 +11,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 import java.io.FileOutputStream;
 
 /**
  * The start command of the README: the stand-in backend comes up on a free loopback port, the
  * manifest's launcher activity starts under Robolectric pointed at it, and the screen's texts are
- * printed and its picture written to target/start.png.
+ * printed. With -Drobolectric.graphicsMode=NATIVE (native graphics, which the pinned runtime holds
+ * for x86-64 Linux only) its picture is written to target/start.png as well.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTest {
 
     @Test
@@ -33,12 +34,17 @@ public class StartApp extends AppTest {
         System.out.println("stand-in backend: " + ParkTestApplication.server().baseUrl());
         System.out.println("screen: " + launcher.getName());
         for (String text : visibleTexts(activity)) System.out.println("  " + text);
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            System.out.println("picture: none (legacy graphics; -Drobolectric.graphicsMode=NATIVE draws it)");
+            return;
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(System.getProperty("start.png", "target/start.png"))) {
+        String picture = System.getProperty("start.png", "target/start.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("picture: target/start.png");
+        System.out.println("picture: " + picture);
     }
 }

@@ -323,20 +323,20 @@ public class MeetingRoomReserveActivity extends MeetingRoomBaseActivity implemen
             String startTime1 = StringUtil.replace(date, "-", "/");
             switch (flag){
                 case "tvReserveStartTime":
-                    //选择起始日期
-                    this.startTime = date;
                     //检验会议室预定的起始时间 结束时间 是否大于半小时
                     boolean b = DateUtil.checkBookingTime(date, endTime, 0.5);
                     if(b){
+                        //选择起始日期
+                        this.startTime = date;
                         tvReserveStartTime.setText(startTime1);
                     }
                     break;
                 case "tv_reserveEndTime":
-                    //选择结束日期
-                    this.endTime = date;
                     //检验会议室预定的起始时间 结束时间 是否大于半小时
                     boolean booking = DateUtil.checkBookingTime(startTime, date, 0.5);
                     if(booking){
+                        //选择结束日期
+                        this.endTime = date;
                         tvReserveEndTime.setText(startTime1);
                     }
                     break;

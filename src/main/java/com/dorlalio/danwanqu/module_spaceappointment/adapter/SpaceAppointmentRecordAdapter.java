@@ -25,11 +25,9 @@ public class SpaceAppointmentRecordAdapter extends BaseQuickAdapter<GetMeetingRo
 
     @Override
     public void convert(BaseViewHolder helper, GetMeetingRoomRsp rsp) {
-        // Confirm status 1 hides the confirmation badge. confirmStatus must not be null, because
-        // the comparison unboxes it.
-        if(rsp.getConfirmStatus() == 1){
-            helper.setVisible(R.id.tv_addPropertyStatus,false);
-        }
+        // Confirm status 1 hides the confirmation badge, any other shows it. confirmStatus must not
+        // be null, because the comparison unboxes it.
+        helper.setVisible(R.id.tv_addPropertyStatus, rsp.getConfirmStatus() != 1);
 
         // The colour lookups unbox usageStatus and confirmStatus as well, so neither may be null.
         helper.setText(R.id.tv_num, rsp.getName())

@@ -255,7 +255,7 @@ public class SpaceAppointmentErrorCommitActivity extends BaseActivity {
         sharedAdapter = new SelectPropertyAdapter(this,sharedPropertyInfos);
         rvAddProperty.setAdapter(sharedAdapter);
         tvName.setText(recordDetailRsp.getName());
-        tvPosition.setText(recordDetailRsp.getName());
+        tvPosition.setText(recordDetailRsp.getPosition());
         tvVolume.setText(recordDetailRsp.getVolume());
         tvDate.setText(recordDetailRsp.getAppointmentTime());
         fixedPropertyInfos = recordDetailRsp.getPropertyList();

@@ -131,11 +131,11 @@ public class SpaceAppointmentRecordDetailActivity extends BaseActivity {
         String decode = ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getData();
         recordDetailRsp = ResponseDecoder.parse(decode, GetSpaceAppointmentRecordDetailRsp.class);
         tvName.setText(recordDetailRsp.getName());
-        tvPosition.setText(recordDetailRsp.getName());
+        tvPosition.setText(recordDetailRsp.getPosition());
         tvVolume.setText(recordDetailRsp.getVolume());
         tvDate.setText(recordDetailRsp.getAppointmentTime());
         // A status of 1 only shows the asset buttons. A status of 2 also prompts with a dialog,
-        // and other values leave the buttons as laid out.
+        // and other values hide the buttons.
         if (recordDetailRsp.getOperateStatus() == 1) {
             layoutAssetStatusBtn.setVisibility(View.VISIBLE);
         } else if (recordDetailRsp.getOperateStatus() == 2) {
@@ -160,6 +160,8 @@ public class SpaceAppointmentRecordDetailActivity extends BaseActivity {
                 alertDialog = builder.create();
             }
             alertDialog.show();
+        } else {
+            layoutAssetStatusBtn.setVisibility(View.GONE);
         }
         // The response lists replace the initial empty lists; each section is hidden when its list
         // is empty.

@@ -315,7 +315,7 @@ public class SpaceManageDetailActivity extends BaseActivity {
         recordDetailRsp = (GetSpaceAppointmentRecordDetailRsp) ResponseDecoder.parse(responses.getData(),
                 GetSpaceAppointmentRecordDetailRsp.class);
         tvName.setText(recordDetailRsp.getName());
-        tvPosition.setText(recordDetailRsp.getName());
+        tvPosition.setText(recordDetailRsp.getPosition());
         tvVolume.setText(recordDetailRsp.getVolume());
         tvDate.setText(recordDetailRsp.getAppointmentTime());
 

@@ -193,6 +193,7 @@ public class WorkorderDispatchCreateActivity extends BaseActivity {
         // later.
         rsp = (GetRepairOrderDetailRsp) ResponseDecoder.parse(response.getData(), GetRepairOrderDetailRsp.class);
 
+        tvAppointmentTime.setText(rsp.getAppointmentTime());
         tvRepairType.setText(RepairProcessUtil.getTypeName(rsp.getType()));
         tvRoomNum.setText(rsp.getPosition());
         tvRepairContent.setText(rsp.getContent());

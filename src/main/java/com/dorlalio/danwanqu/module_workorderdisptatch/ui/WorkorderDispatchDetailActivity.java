@@ -161,6 +161,7 @@ public class WorkorderDispatchDetailActivity extends BaseActivity {
         // A local is enough here because nothing outside this method reads the response again.
         GetRepairOrderDetailRsp rsp = (GetRepairOrderDetailRsp) ResponseDecoder.parse(response.getData(), GetRepairOrderDetailRsp.class);
 
+        tvAppointmentTime.setText(rsp.getAppointmentTime());
         tvRepairType.setText(RepairProcessUtil.getTypeName(rsp.getType()));
         tvRoomNum.setText(rsp.getPosition());
         tvRepairContent.setText(rsp.getContent());
