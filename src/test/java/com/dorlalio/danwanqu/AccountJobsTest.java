@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -88,10 +89,13 @@ public class AccountJobsTest extends AppTest {
 
     /** Quick login (LoginActivity btn_1..btn_5); returns the MainActivity intent it starts. */
     private static Intent quickLogin(int button) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
         tap(login, button);
         waitUntil("quick login", login::isFinishing);
-        return started(login, MainActivity.class);
+        Intent home = started(login, MainActivity.class);
+        controller.pause().stop().destroy();
+        return home;
     }
 
     private static RegisterActivity registerScreen() {
@@ -293,7 +297,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void aStaleTokenSendsTheUserBackToTheSmsLoginWithTheLoginCleared() {
+    public void aStaleTokenSendsTheUserBackToTheSmsLoginOnceWithTheLoginCleared() {
         Intent home = quickLogin(R.id.btn_3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         SpUtil.putString("USER_TOKEN", "stale");
@@ -301,6 +305,13 @@ public class AccountJobsTest extends AppTest {
         waitUntil("relogin", main::isFinishing);
         assertTrue(started(main, RegisterActivity.class).getBooleanExtra("isToLogin", false));
         assertFalse(SpUtil.getBoolean2(main, "IS_USER_LOGINED"));
+        // a 401 that arrives after the logout opens no second login screen
+        TextView marquee = main.homePageFragment.tvMessage;
+        waitUntil("the pull's message reply", () -> "当前暂无新消息".contentEquals(marquee.getText()));
+        marquee.setText("");
+        main.homePageFragment.loadMessages();
+        waitUntil("a late 401", () -> "当前暂无新消息".contentEquals(marquee.getText()));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

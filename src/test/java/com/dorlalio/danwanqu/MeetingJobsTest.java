@@ -167,6 +167,12 @@ public class MeetingJobsTest extends AppTest {
 
         pickTime(reserve.getWindow().getDecorView(), R.id.tv_reserveStartTime, 2050, 1, 5, 10, 0);
         pickTime(reserve.getWindow().getDecorView(), R.id.tv_reserveEndTime, 2050, 1, 5, 12, 0);
+        pickTime(reserve.getWindow().getDecorView(), R.id.tv_reserveStartTime, 2050, 1, 5, 12, 30);
+        assertEquals("结束时间不得早于或等于开始时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("2050/01/05 10:00", text(reserve.getWindow().getDecorView(), R.id.tv_reserveStartTime));
+        // judged against the shown 10:00, not the refused 12:30
+        pickTime(reserve.getWindow().getDecorView(), R.id.tv_reserveEndTime, 2050, 1, 5, 12, 15);
+        assertEquals("2050/01/05 12:15", text(reserve.getWindow().getDecorView(), R.id.tv_reserveEndTime));
         click(reserve.findViewById(R.id.btn_commit));
         waitUntil("the server's answer", () -> "该时间段已被预订".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(reserve.isFinishing());
@@ -208,6 +214,7 @@ public class MeetingJobsTest extends AppTest {
         assertEquals("09:00-11:00", text(root, R.id.tv_appointmentTime));
         waitUntil("what it borrows", () -> rowTexts(moved).contains("投影仪：领用数量/1,调入数量/0"));
         assertFalse("no commit bar in view mode", record.findViewById(R.id.btn_commit).isShown());
+        assertFalse("no add icon in view mode", record.findViewById(R.id.iv_addAssets).isShown());
 
         waitUntil("its QR code", () -> qrText(record.ivQrcode, "qrcode/meeting_2.png") != null);
         assertEquals("{\"type\":\"meeting\",\"id\":2,\"beginTime\":\"2050/01/05 09:00\",\"endTime\":\"2050/01/05 11:00\"}",
@@ -217,6 +224,7 @@ public class MeetingJobsTest extends AppTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         click(record.findViewById(R.id.btn_change));
+        assertTrue(record.findViewById(R.id.iv_addAssets).isShown());
         ((EditText) record.findViewById(R.id.etCount)).setText("2");
         click(record.findViewById(R.id.iv_addAssets));
         choose("笔记本电脑");

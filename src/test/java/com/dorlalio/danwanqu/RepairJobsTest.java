@@ -85,6 +85,14 @@ public class RepairJobsTest extends AppTest {
         assertEquals("A栋/A栋1层/A101", filed.getPosition());
         assertTrue(filed.getPhoto().startsWith("upload/"));
         assertEquals(time, text(openDetail(filed.getId(), 1), R.id.tv_appointment_time));
+
+        login(R.id.btn_1); // the dispatcher sees the time asked for
+        WorkorderDispatchActivity dispatch = Robolectric.buildActivity(WorkorderDispatchActivity.class).setup().get();
+        RecyclerView toDispatch = list(dispatch, 1);
+        row(toDispatch, indexOf(toDispatch, "窗户关不上")).performClick();
+        WorkorderDispatchCreateActivity order = next(dispatch, WorkorderDispatchCreateActivity.class);
+        waitUntil("the order", () -> "窗户关不上".equals(text(order, R.id.tv_repair_content)));
+        assertEquals(time, text(order, R.id.tv_appointment_time));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.dorlalio.danwanqu.activity.MainActivity;
 import com.dorlalio.danwanqu.activity.MoreServiceActivity;
 import com.dorlalio.danwanqu.module_assetsmanagement.bean.GetMeetingRoomRsp;
 import com.dorlalio.danwanqu.module_repairprocess.ui.RepairProcessCreateActivity;
+import com.dorlalio.danwanqu.module_spaceappointment.adapter.SpaceAppointmentRecordAdapter;
 import com.dorlalio.danwanqu.module_spaceappointment.ui.SelectPropertyActivity;
 import com.dorlalio.danwanqu.module_spaceappointment.ui.SpaceAppointmentActivity;
 import com.dorlalio.danwanqu.module_spaceappointment.ui.SpaceAppointmentCreateActivity;
@@ -192,6 +193,16 @@ public class SpaceJobsTest extends AppTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(IntentHelper.objectExtra, row);
     }
 
+    /** The confirmation badge of the booking row with this id, or null while that row is not laid out. */
+    private static TextView badgeOf(RecyclerView list, int id) {
+        SpaceAppointmentRecordAdapter rows = (SpaceAppointmentRecordAdapter) list.getAdapter();
+        for (int i = 0; i < rows.getData().size(); i++) {
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (rows.getItem(i).getId() == id && row != null) return row.findViewById(R.id.tv_addPropertyStatus);
+        }
+        return null;
+    }
+
     // ---- J52 ----
 
     @Test
@@ -271,6 +282,7 @@ public class SpaceJobsTest extends AppTest {
         SpaceAppointmentRecordDetailActivity detail = start(SpaceAppointmentRecordDetailActivity.class, nextStarted());
         waitUntil("the detail", () -> "B栋路演厅".contentEquals(detail.tvName.getText()));
         assertEquals("2024/04/10 14:00-16:00", detail.tvDate.getText().toString());
+        assertEquals("B栋/B栋3层/B栋路演厅", detail.tvPosition.getText().toString());
         assertEquals(2, detail.fixedPropertyAdapter.getData().size());
         assertFalse(shown(detail, R.id.ll_shared_property));
     }
@@ -280,11 +292,15 @@ public class SpaceJobsTest extends AppTest {
     @Test
     public void reportAbnormalEquipmentAfterUse() {
         login(R.id.btn_2);
-        SpaceAppointmentRecordDetailActivity detail = start(SpaceAppointmentRecordDetailActivity.class,
-                record(SpaceAppointmentRecordDetailActivity.class, 6));
+        ActivityController<SpaceAppointmentRecordDetailActivity> controller = Robolectric.buildActivity(
+                SpaceAppointmentRecordDetailActivity.class, record(SpaceAppointmentRecordDetailActivity.class, 6)).setup();
+        SpaceAppointmentRecordDetailActivity detail = controller.get();
         waitUntil("the asset buttons", () -> shown(detail, R.id.layout_assetStatus_btn));
+        assertEquals("A栋/A栋2层/A栋第一会议室", detail.tvPosition.getText().toString());
         tap(detail, R.id.btn_assets_unnormal);
+        controller.pause().stop();
         SpaceAppointmentErrorCommitActivity check = start(SpaceAppointmentErrorCommitActivity.class, nextStarted());
+        assertEquals("A栋/A栋2层/A栋第一会议室", check.tvPosition.getText().toString());
 
         tick(check.rvFixedProperty, 0);
         tap(check, R.id.tv_fixed_order);
@@ -301,6 +317,8 @@ public class SpaceJobsTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitToast("提交成功！");
         assertTrue(check.isFinishing());
+        controller.restart().start().resume();
+        waitUntil("the asset buttons hidden on reload", () -> detail.layoutAssetStatusBtn.getVisibility() != View.VISIBLE);
         SpaceAppointmentRecordDetailActivity again = start(SpaceAppointmentRecordDetailActivity.class,
                 record(SpaceAppointmentRecordDetailActivity.class, 6));
         waitUntil("the detail", () -> "A栋第一会议室".contentEquals(again.tvName.getText()));
@@ -316,6 +334,7 @@ public class SpaceJobsTest extends AppTest {
         tapRow(list.recyclerView, R.id.tv_num, "A201洽谈室");
         SpaceManageDetailActivity detail = start(SpaceManageDetailActivity.class, nextStarted());
         waitUntil("the requested equipment", () -> detail.sharedAdapter.getData().size() == 2);
+        assertEquals("A栋/A栋2层/A201", detail.tvPosition.getText().toString());
         assertEquals("增加资产", detail.btnCommit.getText().toString());
         assertTrue(shown(detail, R.id.layout_commit));
         assertFalse(shown(detail, R.id.layout_assetStatus_btn));
@@ -394,7 +413,12 @@ public class SpaceJobsTest extends AppTest {
 
     @Test
     public void theBookerSeesAssetButtonsOnlyWhileTheEquipmentIsUnconfirmed() {
-        login(R.id.btn_2);
+        ActivityController<SpaceAppointmentActivity> host = Robolectric.buildActivity(SpaceAppointmentActivity.class,
+                openTile(login(R.id.btn_2), "空间预约")).setup();
+        RecyclerView list = page(host.get(), SpaceAppointmentRecordFragment.class).rv;
+        waitUntil("booking 1 in my list", () -> badgeOf(list, 1) != null);
+        assertFalse(badgeOf(list, 1).isShown());
+        host.pause().stop();
         SpaceAppointmentRecordDetailActivity over = start(SpaceAppointmentRecordDetailActivity.class,
                 record(SpaceAppointmentRecordDetailActivity.class, 1));
         waitUntil("the asset buttons", () -> shown(over, R.id.layout_assetStatus_btn));
@@ -404,6 +428,9 @@ public class SpaceJobsTest extends AppTest {
         tap(over, R.id.btn_assets_normal);
         waitToast("提交成功！");
         assertTrue(over.isFinishing());
+        host.restart().start().resume();
+        waitUntil("the list reloaded", () -> badgeOf(list, 1) != null && "资产正常".contentEquals(badgeOf(list, 1).getText()));
+        assertTrue(badgeOf(list, 1).isShown());
         SpaceAppointmentRecordDetailActivity normal = start(SpaceAppointmentRecordDetailActivity.class,
                 record(SpaceAppointmentRecordDetailActivity.class, 1));
         waitUntil("the detail", () -> "A栋第一会议室".contentEquals(normal.tvName.getText()));
