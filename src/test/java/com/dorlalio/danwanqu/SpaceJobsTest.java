@@ -307,16 +307,20 @@ public class SpaceJobsTest extends AppTest {
         RepairProcessCreateActivity fixedOrder = start(RepairProcessCreateActivity.class, nextStarted());
         assertTrue(visibleTexts(fixedOrder).contains("固定资产异常"));
         assertTrue(visibleTexts(fixedOrder).contains("nfc编号:NFC-F001,投影仪:EPSON CB-X50\n"));
+        tap(fixedOrder, R.id.btn_commit);
+        waitUntil("the fixed-asset order is filed", fixedOrder::isFinishing);
         tick(check.rvAddProperty, 0);
         tap(check, R.id.tv_shared_order);
         RepairProcessCreateActivity sharedOrder = start(RepairProcessCreateActivity.class, nextStarted());
         assertTrue(visibleTexts(sharedOrder).contains("共享资产异常"));
         assertTrue(visibleTexts(sharedOrder).contains("nfc编号:NFC-S104,无线话筒:舒尔 BLX\n"));
+        tap(sharedOrder, R.id.btn_commit);
+        waitUntil("the shared-asset order is filed", sharedOrder::isFinishing);
 
         tap(check, R.id.btn_commit);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitToast("提交成功！");
-        assertTrue(check.isFinishing());
+        waitUntil("the check is filed", check::isFinishing);
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
         controller.restart().start().resume();
         waitUntil("the asset buttons hidden on reload", () -> detail.layoutAssetStatusBtn.getVisibility() != View.VISIBLE);
         SpaceAppointmentRecordDetailActivity again = start(SpaceAppointmentRecordDetailActivity.class,

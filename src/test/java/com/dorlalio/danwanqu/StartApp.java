@@ -18,8 +18,8 @@ import java.io.FileOutputStream;
 /**
  * The start command of the README: the stand-in backend comes up on a free loopback port, the
  * manifest's launcher activity starts under Robolectric pointed at it, and the screen's texts are
- * printed. With -Drobolectric.graphicsMode=NATIVE (native graphics, which the pinned runtime holds
- * for Linux on x86-64 but not on Arm) its picture is written to target/start.png as well.
+ * printed. With -Drobolectric.graphicsMode=NATIVE (native graphics) its picture is written to
+ * target/start.png as well.
  */
 public class StartApp extends AppTest {
 

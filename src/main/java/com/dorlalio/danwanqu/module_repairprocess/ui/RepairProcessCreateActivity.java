@@ -121,8 +121,8 @@ public class RepairProcessCreateActivity extends BaseActivity implements DatePic
             public void onChanged(String type) {
                 tvRepairType.setText(type);
                 // Labels map to the numeric type sent by commit, 1 to 4. An unknown label still
-                // shows in the view but leaves type unchanged, which is 0 until a known label
-                // arrives.
+                // shows in the view but leaves type unchanged, which is 0 (or the intent's type)
+                // until a known label arrives.
                 switch (type) {
                     case "报事报修":
                         RepairProcessCreateActivity.this.type = 1;
@@ -187,6 +187,7 @@ public class RepairProcessCreateActivity extends BaseActivity implements DatePic
             tvRoomNum.setText(recordDetailRsp.getName());
             tvRoomNum.setEnabled(true);
             tvRepairType.setText(RepairProcessUtil.getTypeName(recordDetailRsp.getType()));
+            type = recordDetailRsp.getType();
             tvRepairType.setEnabled(true);
             // Types 3 and 4 prefill the content with one line per asset, taken from
             // getPropertyList and getAllocationList respectively.
