@@ -48,9 +48,9 @@ public class DatePickerHelper{
     public void showDatePicker(final String tag) {
         Calendar curCalendar = Calendar.getInstance();
         Calendar minDate = Calendar.getInstance();
-        minDate.set(2000, 1, 1);
+        minDate.set(2000, Calendar.JANUARY, 1);
         Calendar maxDate = Calendar.getInstance();
-        maxDate.set(2050, 12, 28);
+        maxDate.set(2050, Calendar.DECEMBER, 28);
         TimePickerBuilder builder = new TimePickerBuilder(activity, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
