@@ -51,6 +51,9 @@ public class FeedbackDialog extends androidx.fragment.app.DialogFragment {
         void sendStr(String str);
     }
 
+    public FeedbackDialog() {
+    }
+
     public FeedbackDialog(FeedbackListener listener) {
         this.listener = listener;
     }
@@ -66,7 +69,9 @@ public class FeedbackDialog extends androidx.fragment.app.DialogFragment {
             return;
         }
         // The listener gets the text before the dialog is dismissed.
-        listener.sendStr(text);
+        if (listener != null) {
+            listener.sendStr(text);
+        }
         dialog.dismiss();
     }
 
