@@ -11,23 +11,33 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 public class RoundedCornersTransform extends BitmapTransformation {
 
     public static float radius;
 
+    private static final String ID = "app.transform.RoundedCornersTransform";
+
+    private final float cornerRadius;
+
     public RoundedCornersTransform(int radius) {
-        RoundedCornersTransform.radius = radius * Resources.getSystem().getDisplayMetrics().density;
+        cornerRadius = radius * Resources.getSystem().getDisplayMetrics().density;
+        RoundedCornersTransform.radius = cornerRadius;
     }
 
     @Override
     public Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
-        return roundBitmap(pool, bitmap);
+        return roundBitmap(pool, bitmap, cornerRadius);
     }
 
     public static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap){
+        return roundBitmap(pool, bitmap, radius);
+    }
+
+    private static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap, float radius){
         if(bitmap == null){
             return null;
         }
@@ -46,6 +56,18 @@ public class RoundedCornersTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest digest) {
+        digest.update(ID.getBytes(CHARSET));
+        digest.update(ByteBuffer.allocate(4).putFloat(cornerRadius).array());
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundedCornersTransform
+                && ((RoundedCornersTransform) o).cornerRadius == cornerRadius;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * ID.hashCode() + Float.floatToIntBits(cornerRadius);
     }
 }
