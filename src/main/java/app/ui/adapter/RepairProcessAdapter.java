@@ -32,13 +32,15 @@ public class RepairProcessAdapter extends BaseQuickAdapter<GetRepairOrderRes, Ba
     @Override
     public void convert(BaseViewHolder helper, GetRepairOrderRes item) {
         // Mode 2 shows both status and rating. The score is cut to a whole number, e.g. 4.5
-        // becomes 4, and the bar is not set when there is no score.
+        // becomes 4, and the bar is cleared when there is no score.
         if (mode == 2) {
             helper.setVisible(R.id.tv_status, true);
             helper.setVisible(R.id.ll_ratingbar, true);
             RatingBar ratingBar = (AppCompatRatingBar) helper.getView(R.id.ratingbar);
             if (item.getAppraiseScore() != null) {
                 ratingBar.setRating(item.getAppraiseScore().intValue());
+            } else {
+                ratingBar.setRating(0);
             }
         }
         // showStatus can only make the status visible; this method never hides it.
