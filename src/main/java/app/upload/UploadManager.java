@@ -97,7 +97,10 @@ public class UploadManager {
 
     public final void subscribe(io.reactivex.Observable<String> source, LifecycleOwner owner) {
         // 绑定lifecycleOwner的生命周期，防止RxJava内存泄漏
-        source.as(com.rxjava.rxlife.RxLife.asOnMain(owner)).subscribe(this::onUploadSuccess, this::onUploadError);
+        source.doOnDispose(() -> {
+            this.dismissDialog();
+            this.uploadState = 2;
+        }).as(com.rxjava.rxlife.RxLife.asOnMain(owner)).subscribe(this::onUploadSuccess, this::onUploadError);
     }
 
     private ObservableSource<String> compressAndUploadFiles(Activity activity, List<String> filePaths) throws Exception {
