@@ -68,6 +68,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AndroidApplication.getInstance().startActivity(intent);
             ActivityCollector.finishAll();
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
     }
 
@@ -157,8 +158,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 FileOutputStream fos = new FileOutputStream(logDir + fileName);
                 fos.write(sb.toString().getBytes());
                 fos.close();
+                return fileName;
             }
-            return fileName;
         } catch (Exception e) {
             Log.e("an error occured while writing file...", e.getMessage());
         }
