@@ -56,7 +56,7 @@ public class FileUtils {
         Collections.sort(files, new Comparator<File>() {
             @Override
             public int compare(File lhs, File rhs) {
-                return lhs.lastModified() < rhs.lastModified() ? -1 : 1;
+                return Long.compare(lhs.lastModified(), rhs.lastModified());
             }
         });
     }
