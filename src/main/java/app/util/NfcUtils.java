@@ -24,9 +24,10 @@ public class NfcUtils {
         if (messages != null) {
             NdefRecord ndef = ((NdefMessage) messages[0]).getRecords()[0];
             if (ndef != null) {
-                String utf8 = new String(ndef.getPayload(), "UTF-8");
-                // 跳过载荷开头的3个字符
-                nfcString = utf8.substring(3, utf8.length());
+                byte[] payload = ndef.getPayload();
+                String utf8 = new String(payload, "UTF-8");
+                // 跳过载荷开头的状态字节和语言代码
+                nfcString = utf8.substring(1 + (payload[0] & 0x3F), utf8.length());
             }
         }
         return nfcString;
