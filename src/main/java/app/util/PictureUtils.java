@@ -25,6 +25,7 @@ import com.luck.picture.lib.PictureSelector;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -71,8 +72,16 @@ public class PictureUtils {
             stream = new FileOutputStream(newPathString);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
-        return bitmap.compress(format, options, stream);
+        try {
+            boolean saved = bitmap.compress(format, options, stream);
+            stream.close();
+            return saved;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     public static String compressImage(String oldPath) {
