@@ -74,7 +74,8 @@ public class PinyinUtil {
                 }
                 break;
             } else {
-                sb.append(String.valueOf(getChineseInitial(ch).charValue()));
+                Character initial = getChineseInitial(ch);
+                sb.append(initial != null ? String.valueOf(initial.charValue()) : "*");
             }
         }
 
