@@ -31,6 +31,7 @@ public class ToastUtil {
                 toast = Toast.makeText(AndroidApplication.getAppContext(), message, Toast.LENGTH_LONG);
             } else {
                 toast.setText(message);
+                toast.setDuration(Toast.LENGTH_LONG);
             }
             toast.show();
         }
