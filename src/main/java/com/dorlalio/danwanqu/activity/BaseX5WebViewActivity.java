@@ -342,6 +342,10 @@ public class BaseX5WebViewActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 1) {
+            if (grantResults.length == 0 || grantResults[0] != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                new ChooserCancelListener().onCancel(null);
+                return;
+            }
             android.content.Intent captureIntent = new android.content.Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 captureIntent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -489,7 +493,7 @@ public class BaseX5WebViewActivity extends BaseActivity {
             if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
                 webView.goBack();
                 return true;
-            } else {
+            } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
             }
         }
