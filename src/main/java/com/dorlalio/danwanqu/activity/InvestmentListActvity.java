@@ -154,6 +154,7 @@ public class InvestmentListActvity extends BaseActivity {
     private void onRequestError(ErrorInfo errorInfo) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
         adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().loadMoreFail();
         errorInfo.show();
     }
 
