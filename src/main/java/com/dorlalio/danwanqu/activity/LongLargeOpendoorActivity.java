@@ -222,7 +222,10 @@ public class LongLargeOpendoorActivity extends BaseActivity {
                     .subscribeOn(io())
                     .observeOn(main())
                     .as(RxLife.as(this))
-                    .subscribe(r -> onOpenDoorResult(deviceRsp, r), (ErrorConsumer) error -> error.show());
+                    .subscribe(r -> onOpenDoorResult(deviceRsp, r), (ErrorConsumer) error -> {
+                        hideLoading();
+                        error.show();
+                    });
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -276,6 +279,7 @@ public class LongLargeOpendoorActivity extends BaseActivity {
     private void onRequestError(ErrorInfo r) throws Exception {
         sfl.setRefreshing(false);
         adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().loadMoreFail();
         r.show();
     }
 
