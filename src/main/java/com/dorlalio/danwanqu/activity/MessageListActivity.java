@@ -48,6 +48,7 @@ public class MessageListActivity extends BaseActivity {
     public SwipeRefreshLayout swipeRefreshLayout;
     public MessageAdapter adapter;
     public int pageNo = 1;
+    private int listRequestSeq;
 
     @Override
     public int initLayout() {
@@ -198,6 +199,7 @@ public class MessageListActivity extends BaseActivity {
         String key = StringUtil.generateKey();
         GetMessageListReq req = new GetMessageListReq();
         req.setPageNo(pageNo);
+        final int seq = ++listRequestSeq;
         RxHttp
                 .postJson("/park/app/appNews/list")
                 .add("encrypted", RsaUtils.encryptPublic(key))
@@ -206,7 +208,11 @@ public class MessageListActivity extends BaseActivity {
                 .subscribeOn(io())
                 .observeOn(main())
                 .as(RxLife.as(this))
-                .subscribe(this::onListLoaded, (ErrorConsumer) this::onListError);
+                .subscribe(info -> {
+                    if (seq == listRequestSeq) onListLoaded(info);
+                }, (ErrorConsumer) info -> {
+                    if (seq == listRequestSeq) onListError(info);
+                });
     }
 
     private void onListError(ErrorInfo info) throws Exception {
