@@ -247,6 +247,9 @@ public class RegisterActivity extends BaseActivity {
         builder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(new GetLoginByOpenIdReq(openId)), key));
 
         builder.asClass(DecodeInfo.class)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
                 .subscribe(info -> {
                     handleOpenIdLoginResult(info);
                 }, (ErrorConsumer) error -> {
