@@ -73,8 +73,8 @@ public class SmartServiceWebActivity extends BaseActivity {
     @Override
     public void initView() {
         url = getIntent().getStringExtra(IntentHelper.stringExtra);
-        getIntent().getStringExtra(IntentHelper.string2Extra);
-        setmTitle("title");
+        String title = getIntent().getStringExtra(IntentHelper.string2Extra);
+        setmTitle(title);
 
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -196,7 +196,8 @@ public class SmartServiceWebActivity extends BaseActivity {
     }
 
     /**
-     * With RESULT_OK and no intent, the photo is the one written to cameraUri. Otherwise clip-data
+     * With RESULT_OK and no intent, or an intent with neither data nor clip data, the photo is the
+     * one written to cameraUri. Otherwise clip-data
      * items are used, but a non-null data string replaces them with one URI. Any other result
      * passes null.
      */
@@ -221,6 +222,8 @@ public class SmartServiceWebActivity extends BaseActivity {
                     }
                     if (dataString != null)
                         results = new Uri[]{Uri.parse(dataString)};
+                    if (results == null)
+                        results = new Uri[]{cameraUri};
                 }
             }
             filePathCallbacks.onReceiveValue(results);
