@@ -132,6 +132,14 @@ public class WechatBindingActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Both fields must be non-empty, and each failure shows a toast and sends nothing. The request
