@@ -113,6 +113,8 @@ public abstract  class BaseActivity extends AppCompatActivity {
      */
     public boolean isSetFastClick = false;
 
+    private boolean isReloginObserved = false;
+
     /**
      * Each call inflates a new bar with no parent and replaces all tb_* fields.
      */
@@ -401,6 +403,10 @@ public abstract  class BaseActivity extends AppCompatActivity {
         super.onStart();
         // Each started activity observes "relogin". On that message it finishes itself and hands
         // over to logoutToLogin.
+        if (isReloginObserved) {
+            return;
+        }
+        isReloginObserved = true;
         LiveEventBus.get("relogin", String.class).observe(this, new Observer<String>() {
 
             @Override
