@@ -3,6 +3,7 @@ package com.dorlalio.danwanqu.base;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,8 +50,8 @@ public abstract class BaseFragment extends Fragment {
 
     private LoadingDialog loadingDialog;
     /**
-     * This toast is static and shared by all fragments. It keeps the context of the fragment that
-     * first created it.
+     * This toast is static and shared by all fragments. It holds the application context of the
+     * fragment that first created it.
      */
     private static Toast toast;
     public View rootView;
@@ -182,16 +183,15 @@ public abstract class BaseFragment extends Fragment {
             // The single toast is reused and its text replaced, so repeated calls do not queue
             // several toasts.
             if (toast == null) {
-                toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(msg);
             }
             toast.show();
         } catch (Exception e) {
             e.printStackTrace();
-            Looper.prepare();
-            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            Context appContext = context.getApplicationContext();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(appContext, msg, Toast.LENGTH_SHORT).show());
 
         }
     }
