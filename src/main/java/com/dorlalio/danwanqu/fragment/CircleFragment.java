@@ -314,6 +314,7 @@ public class CircleFragment extends BaseFragment {
                     }, (ErrorConsumer) errorInfo -> {
                         sfl.setRefreshing(false);//加载出来数据时，关闭刷新
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
+                        adapter.getLoadMoreModule().loadMoreFail();
                         errorInfo.show();
                     });
         } catch (Exception e) {
