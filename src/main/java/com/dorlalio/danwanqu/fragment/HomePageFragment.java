@@ -142,7 +142,10 @@ public class HomePageFragment extends BaseFragment {
                     .subscribeOn(io())
                     .observeOn(main())
                     .as(RxLife.as(this))
-                    .subscribe(info -> handleServiceList(info), (ErrorConsumer) error -> error.show());
+                    .subscribe(info -> handleServiceList(info), (ErrorConsumer) error -> {
+                        sfl.setRefreshing(false);
+                        error.show();
+                    });
         } catch (Exception e) {
             e.printStackTrace();
         }
