@@ -31,7 +31,7 @@ public class AssetsAllotAdapter extends BaseQuickAdapter<GetAssetsAllotListRsp, 
         // Concatenation turns a null field into text, e.g. a null allocationNumber shows
         // "单号：null".
         helper.setText(R.id.tv_num, "单号：" + item.getAllocationNumber())
-                .setText(R.id.tv_count, "报损数量：" + item.getCount())
+                .setText(R.id.tv_count, "调拨数量：" + item.getCount())
                 .setText(R.id.tv_time, item.getCreateTime())
         ;
     }
