@@ -405,7 +405,7 @@ public class AssetsBreakageCreateActivity extends BaseActivity {
             ToastUtil.showLongToast(response.getMessage());
         }
 
-        if (infoRsp != null) {
+        if (infoRsp != null && !nfcList.contains(nfcNum)) {
             // The code is recorded only once a row is actually added, so a lookup that returns
             // nothing can be retried by scanning again.
             nfcList.add(nfcNum);
