@@ -116,6 +116,8 @@ public class AssetsBreakageLostActivity extends BaseActivity {
                             handleDetailError(errorInfo));
         } catch (Exception e) {
             e.printStackTrace();
+            hideLoading();
+            ToastUtil.showLongToast("获取资产信息失败~");
         }
     }
 
