@@ -133,8 +133,8 @@ public class AssetsManagementActivity extends BaseActivity {
         // 第三个 tab
         AssetsAllotFragment fragment2 = new AssetsAllotFragment();
         Bundle bundle2 = new Bundle();
-        bundle2.putString("id", tabs[1]);
-        fragment1.setArguments(bundle2);
+        bundle2.putString("id", tabs[2]);
+        fragment2.setArguments(bundle2);
         fragments.add(fragment2);
         // getItem returns the fragment instances built above rather than creating new ones.
         vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
