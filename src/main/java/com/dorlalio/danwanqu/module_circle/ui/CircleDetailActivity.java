@@ -261,7 +261,7 @@ public class CircleDetailActivity extends BaseActivity {
 
     private void detail(GetCircleListDetailRsp data) {
         tvContent.setText(data.getContent());
-        tvName.setText(data.getPerson());
+        tvName.setText(data.getPersonName());
         tvDate.setText(data.getCreateTime());
         tvEnjoy.setText(data.getEnjoyNum() + "");
         tvCritic.setText(data.getCriticNum() + "");
