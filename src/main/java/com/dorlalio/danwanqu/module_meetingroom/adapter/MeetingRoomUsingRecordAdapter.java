@@ -26,6 +26,9 @@ public class MeetingRoomUsingRecordAdapter extends BaseQuickAdapter<GetMeetingRo
     public void convert(BaseViewHolder helper, GetMeetingRoomUsingRecordRsp item) {
         // Read once and used for both the label text and the hide check.
         Integer addPropertyStatus=item.getAddPropertyStatus();
+        if (addPropertyStatus==null) {
+            addPropertyStatus=0;
+        }
 
         helper.setText(R.id.tv_num,item.getName())
                 .setText(R.id.tv_addPropertyStatus, MeetingRoomUtil.getAddPropertyStatus(addPropertyStatus))
