@@ -64,6 +64,11 @@ public class MeetingRoomDetailActivity extends BaseActivity {
      * successful response.
      */
     private int page = 1;
+    /**
+     * Incremented on refresh. Appointment responses from requests sent before the latest refresh
+     * are ignored.
+     */
+    private int appointmentRequestSeq = 0;
     private List<AppointmentInfo> appointmentInfos = new ArrayList<>();
 
 
@@ -198,14 +203,17 @@ public class MeetingRoomDetailActivity extends BaseActivity {
         // failed request retries the same page.
         req.setPageNo(page);
         req.setId(id);
+        final int seq = appointmentRequestSeq;
         try {
             RxHttpJsonParam requestBuilder = RxHttp.postJson(MeetingRoomUtil.getAppointmentPage);
             requestBuilder.add("encrypted", RsaUtils.encryptPublic(aesKey));
             requestBuilder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), aesKey));
             com.rxjava.rxlife.ObservableLife observable = (com.rxjava.rxlife.ObservableLife) requestBuilder.asClass(DecodeInfo.class).subscribeOn(io()).observeOn(main()).as(RxLife.as(this));
             observable.subscribe((io.reactivex.functions.Consumer<DecodeInfo>) response -> {
-                handleAppointmentResponse(response);
-            }, (ErrorConsumer) error -> handleAppointmentError(error));
+                if (seq == appointmentRequestSeq) handleAppointmentResponse(response);
+            }, (ErrorConsumer) error -> {
+                if (seq == appointmentRequestSeq) handleAppointmentError(error);
+            });
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -295,6 +303,7 @@ return dataList;
     private void onRefresh() {
         adapter.getLoadMoreModule().setEnableLoadMore(false);
         page = 1;
+        appointmentRequestSeq++;
         getAppointment();
     }
 
