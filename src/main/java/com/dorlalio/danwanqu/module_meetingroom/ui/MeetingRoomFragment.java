@@ -206,7 +206,10 @@ public class MeetingRoomFragment extends BaseFragment implements DatePickerHelpe
                     .subscribeOn(io())
                     .observeOn(main())
                     .as(RxLife.as(this))
-                    .subscribe(decodeInfo -> onDataLoaded(decodeInfo), (ErrorConsumer) errorInfo -> errorInfo.show());
+                    .subscribe(decodeInfo -> onDataLoaded(decodeInfo), (ErrorConsumer) errorInfo -> {
+                        sfl.setRefreshing(false);
+                        errorInfo.show();
+                    });
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -300,10 +303,10 @@ public class MeetingRoomFragment extends BaseFragment implements DatePickerHelpe
             switch (flag) {
                 case "start":
                     //选择起始日期
-                    this.startTime = startTime;
                     //检验会议室预定的起始时间 结束时间 是否大于半小时
                     boolean b = DateUtil.checkBookingTime(startTime, endTime, 0.5);
                     if(b){
+                        this.startTime = startTime;
                         ivClearTime.setVisibility(View.VISIBLE);
                         // The shown text uses '/' while the field keeps the picker's original
                         // format.
