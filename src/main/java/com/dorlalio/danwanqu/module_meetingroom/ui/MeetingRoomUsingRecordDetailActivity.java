@@ -178,10 +178,12 @@ public class MeetingRoomUsingRecordDetailActivity extends MeetingRoomBaseActivit
         hideLoading();
         Response response = ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo
                 .getRequestData());
-        // Any code other than 200 leaves the screen open with no message.
+        // Any code other than 200 leaves the screen open and shows the server message.
         if (response.getCode() == 200) {
             ToastUtil.showLongToast(response.getMessage());
             finish();
+        } else {
+            ToastUtil.showLongToast(response.getMessage());
         }
 
     }
@@ -211,6 +213,8 @@ public class MeetingRoomUsingRecordDetailActivity extends MeetingRoomBaseActivit
             rvAddProperty.setVisibility(View.VISIBLE);
             ToastUtil.showLongToast(response.getMessage());
             request();
+        } else {
+            ToastUtil.showLongToast(response.getMessage());
         }
     }
 
@@ -232,6 +236,8 @@ public class MeetingRoomUsingRecordDetailActivity extends MeetingRoomBaseActivit
         if (response.getCode() == 200) {
             ToastUtil.showLongToast(response.getMessage());
             finish();
+        } else {
+            ToastUtil.showLongToast(response.getMessage());
         }
     }
 
@@ -462,8 +468,8 @@ public class MeetingRoomUsingRecordDetailActivity extends MeetingRoomBaseActivit
         String key = StringUtil.generateKey();
         GetPropertyInfoReq req = new GetPropertyInfoReq();
 
-        // Rows are read in display order. Each count must be integer text, because
-        // Integer.parseInt throws on empty or non-numeric text before the request is built.
+        // Rows are read in display order. An empty count stops the commit with a message; other
+        // counts must be integer text, because Integer.parseInt throws on non-numeric text.
         commitPropertyInfos.clear();
         for (Map<String, Object> map : listlink) {
             PropertyInfo propertyInfo = new PropertyInfo();
@@ -471,6 +477,11 @@ public class MeetingRoomUsingRecordDetailActivity extends MeetingRoomBaseActivit
             String type = tvType.getText().toString();
             EditText etCount = (EditText) map.get("etCount");
             String count = etCount.getText().toString();
+            if (StringUtil.isEmpty(count)) {
+                hideLoading();
+                ToastUtil.showLongToast("请输入数量");
+                return;
+            }
             propertyInfo.setPropertyName(type);
             propertyInfo.setNum(Integer.parseInt(count));
             commitPropertyInfos.add(propertyInfo);
