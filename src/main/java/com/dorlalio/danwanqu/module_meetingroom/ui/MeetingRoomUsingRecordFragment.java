@@ -180,6 +180,7 @@ public class MeetingRoomUsingRecordFragment extends BaseFragment implements Date
         // gets queried.
         req.setTime(tvUseingTime.getText().toString());
         req.setPageNo(page);
+        final int requestedPage = page;
         try {
             RxHttpJsonParam builder = RxHttp.postJson(MeetingRoomUtil.getUsingPage);
             builder.add("encrypted", RsaUtils.encryptPublic(key));
@@ -190,6 +191,7 @@ public class MeetingRoomUsingRecordFragment extends BaseFragment implements Date
                     .as(
                             RxLife.as(this))
             ).subscribe((Consumer<DecodeInfo>) info -> {
+                        page = requestedPage;
                         onRecordsLoaded(info);
                     },
                     (ErrorConsumer) info -> onRecordsFailed(info));
