@@ -81,13 +81,15 @@ public class AllotListActivity extends BaseActivity {
     }
 
     /**
-     * Reloads from the server every time the screen comes back into view, such as after the scan
-     * screen closes.
+     * Reloads from the server when the screen comes back into view, unless a row has been tapped
+     * for a scan, so that scanned assignments are kept until they are committed.
      */
     @Override
     public void onRestart() {
         super.onRestart();
-        getData();
+        if (selectPosition == null) {
+            getData();
+        }
     }
 
     @Override
