@@ -99,7 +99,7 @@ public class OperatorActivity extends BaseActivity implements DatePickerHelper.O
                 roomId = result.split("/")[0];
                 roomName = result.split("/")[1];
                 tvBindingPosition.setText(roomName);
-                request();
+                onRefresh();
             }
         });
     }
