@@ -31,7 +31,7 @@ public class OperatorMeetingRoomAdapter extends BaseQuickAdapter<GetMeetingRoomR
         helper.setVisible(R.id.tv_status, item.getAddPropertyStatus()!=0);
         helper.setText(R.id.tv_num, item.getName())//会议室名称
                 .setText(R.id.tv_position, "地点："+item.getPosition())//地点
-                .setText(R.id.tv_appointmentTime, "预定时间："+"："+item.getAppointmentTime())//预定时间
+                .setText(R.id.tv_appointmentTime, "预定时间："+item.getAppointmentTime())//预定时间
                 .setText(R.id.tv_use_status,"使用状态："+ item.getUsageStatusName())//使用情况
                 .setText(R.id.tv_assets_status,"资产情况："+ item.getPropertyStatusName())//资产情况
                 .setText(R.id.tv_confirmStatus, item.getConfirmStatusName())//确认情况
