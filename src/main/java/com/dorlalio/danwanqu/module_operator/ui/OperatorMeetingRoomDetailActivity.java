@@ -340,11 +340,13 @@ public class OperatorMeetingRoomDetailActivity extends BaseActivity {
     private void onStatusUpdated(DecodeInfo info) throws Exception {
         hideLoading();
         Response response = ResponseDecoder.decode(info.getEncrypted(), info.getRequestData());
-        // Only code 200 shows the message and reloads the detail. Any other code is dropped after
-        // the loading indicator is hidden.
+        // Only code 200 shows the message and reloads the detail. Any other code shows the
+        // message without reloading.
         if (response.getCode() == 200) {
             ToastUtil.showLongToast(response.getMessage());
             request();
+        } else {
+            ToastUtil.showLongToast(response.getMessage());
         }
     }
 
