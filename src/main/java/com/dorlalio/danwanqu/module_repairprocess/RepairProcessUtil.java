@@ -36,6 +36,9 @@ public class RepairProcessUtil {
     }
     //0:待指派 1:已指派 2:已完成
     public static String getStatus(Integer workOrderStatus){
+        if (workOrderStatus==null){
+            return "";
+        }
         if (workOrderStatus==0){
             return "待指派";
         }else if (workOrderStatus==1){
