@@ -185,10 +185,10 @@ public class RepairProcessCreateActivity extends BaseActivity implements DatePic
         if (rsp != null) {
             roomId = recordDetailRsp.getPosition();
             tvRoomNum.setText(recordDetailRsp.getName());
-            tvRoomNum.setEnabled(true);
+            tvRoomNum.setEnabled(false);
             tvRepairType.setText(RepairProcessUtil.getTypeName(recordDetailRsp.getType()));
             type = recordDetailRsp.getType();
-            tvRepairType.setEnabled(true);
+            tvRepairType.setEnabled(false);
             // Types 3 and 4 prefill the content with one line per asset, taken from
             // getPropertyList and getAllocationList respectively.
             if (recordDetailRsp.getType() == 3) {
