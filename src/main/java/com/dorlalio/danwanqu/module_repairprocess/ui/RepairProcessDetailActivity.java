@@ -266,9 +266,9 @@ public class RepairProcessDetailActivity extends BaseActivity {
             rlRatingbar.setEnabled(true);
         }
 
-        // This runs after the reporter check, so btnOther's final visibility depends only on
-        // whether a score exists.
-        if (order.getAppraiseScore() == 0) {
+        // This runs after the reporter check and applies the same reporter, status and score
+        // conditions to btnOther's final visibility.
+        if (order.getReportPersonName().equals(userName) && order.getWorkOrderStatus() == 2 && order.getAppraiseScore() == 0) {
             btnOther.setVisibility(View.VISIBLE);
         } else {
             btnOther.setVisibility(View.GONE);
