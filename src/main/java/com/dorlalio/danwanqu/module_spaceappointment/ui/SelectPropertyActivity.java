@@ -39,6 +39,7 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -108,7 +109,7 @@ public class SelectPropertyActivity extends BaseActivity {
                         // Copies the selection sent by the adapter onto the loaded item with the
                         // same id, then redraws the whole list.
                         for (PropertyInfo model : adapter.getData()) {
-                            if (s.getId() == model.getId()) {
+                            if (Objects.equals(s.getId(), model.getId())) {
                                 model.setIsSelect(s.getIsSelect());
                             }
                         }
