@@ -235,9 +235,11 @@ public class SpaceAppointmentCreateActivity extends BaseActivity {
 		GetSpaceAppointmentReq req = new GetSpaceAppointmentReq();
 		req.setActivityId(SpUtil.getInt2(activity, "ACTIVITY_ID"));
 		req.setRoomId(roomId);
-		req.setBeginTime(getMeetingRoomRsp.getStartTime());
-		req.setEndTime(getMeetingRoomRsp.getEndTime());
-		req.setAppointmentDate(getMeetingRoomRsp.getAppointmentDay());
+		req.setBeginTime(startTime);
+		req.setEndTime(endTime);
+		if (null != getMeetingRoomRsp) {
+			req.setAppointmentDate(getMeetingRoomRsp.getAppointmentDay());
+		}
 		// propertyItems is a field reused on every commit, so it is cleared to avoid sending items
 		// twice. Only the manually added equipment is sent, not the fixed list.
 		propertyItems.clear();
