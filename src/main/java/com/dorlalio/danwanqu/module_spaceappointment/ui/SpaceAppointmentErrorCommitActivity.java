@@ -177,13 +177,13 @@ public class SpaceAppointmentErrorCommitActivity extends BaseActivity {
                 IntentHelper.startWithObject(this, RepairProcessCreateActivity.class,recordDetailOrderRsp);
                 break;
             case R.id.tv_shared_order:
-                sharedPropertyInfos.clear();
+                sharedPropertyOrderInfos.clear();
                 for (PropertyInfo info : sharedAdapter.getData()) {
                     if (info.getIsSelect() == 1) {
-                        sharedPropertyInfos.add(info);
+                        sharedPropertyOrderInfos.add(info);
                     }
                 }
-                recordDetailOrderRsp.setAllocationList(sharedPropertyInfos);
+                recordDetailOrderRsp.setAllocationList(sharedPropertyOrderInfos);
                 // Shared assets go out as the allocation list with type 4.
                 recordDetailOrderRsp.setType(4);
                 IntentHelper.startWithObject(this, RepairProcessCreateActivity.class,recordDetailOrderRsp);
