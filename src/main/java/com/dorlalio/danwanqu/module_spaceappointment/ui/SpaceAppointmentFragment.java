@@ -76,8 +76,8 @@ public class SpaceAppointmentFragment extends BaseFragment implements DatePicker
      */
     private String appointmentDay;
     /**
-     * Raw picker strings. Set before validation, so a rejected pick still becomes the value the
-     * next pick is checked against.
+     * Raw picker strings. Set only when a pick passes validation, so a rejected pick is never the
+     * value the next pick is checked against.
      */
     private String startTime;
     private String endTime;
@@ -182,6 +182,7 @@ public class SpaceAppointmentFragment extends BaseFragment implements DatePicker
      * Turns load-more back on, since onRefresh switched it off before this request.
      */
     private void handleListError(ErrorInfo info) throws Exception {
+        sfl.setRefreshing(false);
         spaceAppointmentAdapter.getLoadMoreModule().setEnableLoadMore(true);
         info.show();
     }
@@ -252,12 +253,12 @@ public class SpaceAppointmentFragment extends BaseFragment implements DatePicker
 
     @Override
     public void dateClickListener(String date, String tag) {
-        // A pick exactly at 18:00 is accepted. A pick at hour 18 or later with minutes above zero,
-        // e.g. 18:30, is rejected.
+        // A pick exactly at 18:00 is accepted. A pick after 18:00, e.g. 18:30 or 19:00, is
+        // rejected.
         Date getDate = DateUtil.parseDateTime(date);
         if(getDate.getHours() == 18 && getDate.getMinutes() == 0){
             isEndDate = true;
-        }else if(getDate.getHours() >= 18 && getDate.getMinutes() > 0){
+        }else if(getDate.getHours() >= 18){
             isEndDate = false;
         }else {
             isEndDate = true;
@@ -272,14 +273,14 @@ public class SpaceAppointmentFragment extends BaseFragment implements DatePicker
             }
             switch (tag){
                 case "start":
-                    startTime = date;
-                    if(!DateUtil.isSameDay(startTime, endTime)){
+                    if(!DateUtil.isSameDay(date, endTime)){
                         ToastUtil.showLongToast("开会日期不可跨天");
                     }else {
                         // 0.5 is passed as the minimum span. Only a passing pick is shown in the
                         // field and triggers a reload; a failing one shows nothing here.
-                        boolean check = DateUtil.checkBookingTime(startTime, endTime,0.5);
+                        boolean check = DateUtil.checkBookingTime(date, endTime,0.5);
                         if (check){
+                            startTime = date;
                             ivClearTime.setVisibility(View.VISIBLE);
                             tvUseingTime.setText(dateStr);
                             refreshWithCondition();
@@ -287,12 +288,12 @@ public class SpaceAppointmentFragment extends BaseFragment implements DatePicker
                     }
                     break;
                 case "end":
-                    endTime = date;
-                    if(!DateUtil.isSameDay(startTime, endTime)){
+                    if(!DateUtil.isSameDay(startTime, date)){
                         ToastUtil.showLongToast("开会日期不可跨天");
                     }else {
-                        boolean check = DateUtil.checkBookingTime(startTime, endTime,0.5);
+                        boolean check = DateUtil.checkBookingTime(startTime, date,0.5);
                         if (check){
+                            endTime = date;
                             ivClearEndTime.setVisibility(View.VISIBLE);
                             tvEndTime.setText(dateStr);
                             refreshWithCondition();
@@ -349,7 +350,10 @@ public class SpaceAppointmentFragment extends BaseFragment implements DatePicker
                     return;
                 }
                 // commonArea is set only by a non-empty common-area response. With an empty one
-                // the row is hidden and cannot be clicked.
+                // the row is hidden and cannot be clicked; before that the click does nothing.
+                if(commonArea == null){
+                    return;
+                }
                 commonArea.setStartTime(tvUseingTime.getText().toString());
                 commonArea.setEndTime(tvEndTime.getText().toString());
                 commonArea.setAppointmentDay(appointmentDay);
