@@ -88,6 +88,7 @@ public class SpaceAppointmentRecordFragment extends BaseFragment {
         adapter = new SpaceAppointmentRecordAdapter(getActivity(), rsps);
         rv.setAdapter(adapter);
         initLoadMore();
+        initRefreshLayout();
     }
 
     @Override
@@ -166,13 +167,12 @@ public class SpaceAppointmentRecordFragment extends BaseFragment {
     private void onRecordsLoaded(DecodeInfo info) throws Exception {
         //成功
         hideLoading();
+        sfl.setRefreshing(false);
         // The response is decrypted from its own "encrypted" and "requestData" fields before the
         // list is parsed.
         List<GetMeetingRoomRsp> lists = ResponseDecoder.parseList(ResponseDecoder.decode(info.getEncrypted(), info.getRequestData()).getData(), GetMeetingRoomRsp.class);
-        // An empty result keeps the list already on screen instead of clearing it.
-        if (!lists.isEmpty()) {
-            adapter.setList(lists);
-        }
+        // An empty result clears the list already on screen.
+        adapter.setList(lists);
     }
 
     private void onRequestError(ErrorInfo info) throws Exception {
