@@ -342,16 +342,18 @@ public class SpaceManageDetailActivity extends BaseActivity {
 
         fixedPropertyInfos = recordDetailRsp.getPropertyList();
         sharedPropertyInfos = recordDetailRsp.getAllocationList();
-        // An empty list hides its whole section and leaves the adapter's previous rows in place. A
+        // An empty list hides its whole section and clears the adapter's rows. A
         // non-empty list replaces the adapter data.
         if (fixedPropertyInfos.isEmpty()) {
             llFixedProperty.setVisibility(View.GONE);
+            fixedAdapter.setList(fixedPropertyInfos);
         } else {
             llFixedProperty.setVisibility(View.VISIBLE);
             fixedAdapter.setList(fixedPropertyInfos);
         }
         if (sharedPropertyInfos.isEmpty()) {
             llSharedProperty.setVisibility(View.GONE);
+            sharedAdapter.setList(sharedPropertyInfos);
         } else {
             llSharedProperty.setVisibility(View.VISIBLE);
             sharedAdapter.setList(sharedPropertyInfos);
