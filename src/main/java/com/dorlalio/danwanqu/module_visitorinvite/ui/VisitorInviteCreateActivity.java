@@ -249,10 +249,9 @@ public class VisitorInviteCreateActivity extends BaseActivity implements DatePic
         String ff = StringUtil.replaceChars(date, "-", "/");
         switch (type) {
             case "START":
-                // startTime is stored before the check, so a rejected pick is still used in the
-                // next END check. Only the label waits for the pair to pass.
-                startTime = date;
-                if (DateUtil.checkBookingTime(startTime, endTime, 0.0)) {
+                // startTime and the label are both set only when the pair passes.
+                if (DateUtil.checkBookingTime(date, endTime, 0.0)) {
+                    startTime = date;
                     tvBeginTime.setText(ff);
                 }
                 break;
