@@ -53,6 +53,8 @@ public class VisitorInviteFragment extends BaseFragment {
      */
     private int page = 1;
     private int visitStatus;
+    /** Advanced by each refresh so that responses to earlier requests are ignored. */
+    private int requestGen;
 
     @Override
     public int initLayout() {
@@ -123,6 +125,7 @@ public class VisitorInviteFragment extends BaseFragment {
         visitorInviteAdapter.getLoadMoreModule().setEnableLoadMore(false);
         // Setting page 1 makes the success handler replace the rows instead of appending them.
         page = 1;
+        requestGen++;
         request();
     }
 
@@ -153,6 +156,7 @@ public class VisitorInviteFragment extends BaseFragment {
         // request body encrypted with it. The request uses page and visitStatus as they are at
         // send time.
         String key = StringUtil.generateKey();
+        final int gen = requestGen;
         GetVisitorInviteListReq req = new GetVisitorInviteListReq();
         req.setPageNo(page);
         req.setVisitStatus(visitStatus);
@@ -164,7 +168,11 @@ public class VisitorInviteFragment extends BaseFragment {
                     .subscribeOn(io())
                     .observeOn(main())
                     .as(RxLife.as(this))
-                    .subscribe(this::onListLoaded, (ErrorConsumer) this::onListFailed);
+                    .subscribe(res -> {
+                        if (gen == requestGen) onListLoaded(res);
+                    }, (ErrorConsumer) err -> {
+                        if (gen == requestGen) onListFailed(err);
+                    });
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,6 +212,7 @@ public class VisitorInviteFragment extends BaseFragment {
         // The page number is left unchanged here, so a retry asks for the same page.
         sfl.setRefreshing(false);
         visitorInviteAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        visitorInviteAdapter.getLoadMoreModule().loadMoreFail();
         errorInfo.show();
     }
 }
