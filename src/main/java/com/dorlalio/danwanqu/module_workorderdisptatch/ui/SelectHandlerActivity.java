@@ -42,7 +42,7 @@ public class SelectHandlerActivity extends BaseActivity {
 
     /**
      * names holds the display strings, in the same order as list. A tapped row is mapped back to
-     * its HandlerBean by name.
+     * its HandlerBean by position.
      */
     public List<String> names = new ArrayList<>();
     public PopupBaseAdapter adapter;
@@ -83,10 +83,10 @@ public class SelectHandlerActivity extends BaseActivity {
      * 条目点击，回传选中的负责人
      */
     private void onHandlerSelected(BaseQuickAdapter adapter, View view, int position) {
-        // Matches by name rather than by position, so the names shown must be the ones taken from
-        // list.
+        // Matches by position, so the names shown must be the ones taken from list, in the same
+        // order.
         for (HandlerBean handlerBean : list) {
-            if (handlerBean.getHandlePersonName().equals(names.get(position))) {
+            if (handlerBean == list.get(position)) {
                 // The chosen handler reaches the creating screen through this LiveEventBus key.
                 // Any listener must subscribe with exactly the same string.
                 LiveEventBus.get("WorkorderDispatchCreateActivity").post(handlerBean);
