@@ -324,9 +324,9 @@ public class WorkorderDispatchCreateActivity extends BaseActivity {
                 IntentHelper.startWithId(this, SelectHandlerActivity.class, rsp.getType());
                 break;
             case R.id.btn_commit:
-                // Validation looks only at the label text, but the request takes the name and id
-                // from handlerBean.
-                if (StringUtil.isEmpty(tvHandler.getText().toString())) {
+                // Validation checks handlerBean, the same source the request takes the name and id
+                // from.
+                if (StringUtil.isEmpty(handlerBean.getHandlePersonName())) {
                     ToastUtil.showLongToast("请输入负责人");
                     return;
                 }
