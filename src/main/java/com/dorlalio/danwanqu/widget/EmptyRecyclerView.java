@@ -19,11 +19,18 @@ public class EmptyRecyclerView extends RecyclerView  {
         super(context);
     }
 
+    private Adapter observedAdapter;
+
     @Override
     public void setAdapter(Adapter adapter) {
+        if (observedAdapter != null) {
+            observedAdapter.unregisterAdapterDataObserver(adapterDataObserver);
+            observedAdapter = null;
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(adapterDataObserver);
+            observedAdapter = adapter;
         }
         if (adapterDataObserver != null) {
             // Applies the visibility at once instead of waiting for the first data change.
@@ -47,6 +54,16 @@ public class EmptyRecyclerView extends RecyclerView  {
                     emptyView.setVisibility(GONE);
                 }
             }
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
         }
     };
 
