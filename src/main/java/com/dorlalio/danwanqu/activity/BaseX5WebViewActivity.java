@@ -301,6 +301,8 @@ public class BaseX5WebViewActivity extends BaseActivity {
                 if (dataString != null) {
                     results = new Uri[]{Uri.parse(dataString)};
                 }
+                if (results == null)
+                    results = new Uri[]{cameraImageUri};
             }
         }
         uploadMessageLollipop.onReceiveValue(results);

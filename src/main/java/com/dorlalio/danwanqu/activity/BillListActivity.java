@@ -180,6 +180,7 @@ public class BillListActivity extends BaseActivity {
         // 请求失败弹出提示信息
         swipeRefreshLayout.setRefreshing(false);
         adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().loadMoreFail();
         info.show();
     }
 

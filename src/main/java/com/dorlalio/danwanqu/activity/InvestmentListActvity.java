@@ -113,6 +113,7 @@ public class InvestmentListActvity extends BaseActivity {
 
         BasePageReq req = new GetNoticeListRsp();
         req.setPageNo(pageNo);
+        final int requestedPage = pageNo;
 
         // the key is sent encrypted, the request body is encrypted with that key
         RxHttpJsonParam httpRequest = RxHttp.postJson(url);
@@ -122,7 +123,10 @@ public class InvestmentListActvity extends BaseActivity {
                 .subscribeOn(io())
                 .observeOn(main())
                 .as(RxLife.as(this));
-        observable.subscribe((io.reactivex.functions.Consumer<DecodeInfo>) this::onDataLoaded, (ErrorConsumer) this::onRequestError);
+        observable.subscribe((io.reactivex.functions.Consumer<DecodeInfo>) info -> {
+            pageNo = requestedPage;
+            onDataLoaded(info);
+        }, (ErrorConsumer) this::onRequestError);
     }
 
     @Override

@@ -191,6 +191,7 @@ public class LongLargeOpendoorActivity extends BaseActivity {
         GetDoorDeviceReq req = new GetDoorDeviceReq();
         req.setPosition(position);
         req.setPageNo(pageNo);
+        final int requestedPage = pageNo;
         try {
             RxHttpJsonParam param = RxHttp.postJson("/park/app/index/getDeviceList");
             param.add("encrypted", RsaUtils.encryptPublic(key));
@@ -200,7 +201,10 @@ public class LongLargeOpendoorActivity extends BaseActivity {
                     .subscribeOn(io())
                     .observeOn(main())
                     .as(RxLife.as(this))
-                    .subscribe(this::onDeviceListResult, (ErrorConsumer) this::onRequestError);
+                    .subscribe(info -> {
+                        pageNo = requestedPage;
+                        onDeviceListResult(info);
+                    }, (ErrorConsumer) this::onRequestError);
         } catch (Exception e) {
             e.printStackTrace();
         }

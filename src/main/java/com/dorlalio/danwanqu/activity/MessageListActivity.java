@@ -218,6 +218,7 @@ public class MessageListActivity extends BaseActivity {
     private void onListError(ErrorInfo info) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
         adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().loadMoreFail();
         info.show();
     }
 

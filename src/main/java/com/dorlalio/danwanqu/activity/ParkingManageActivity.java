@@ -139,6 +139,7 @@ public class ParkingManageActivity extends BaseActivity implements DatePickerHel
         String key = StringUtil.generateKey();
         GetParkingManageReq req = new GetParkingManageReq();
         req.setPageNo(pageNo);
+        final int requestedPage = pageNo;
         // The filter uses the shown text, which has "/" in place of "-" (see dateClickListener).
         // An empty field is sent as an empty string, not left out.
         req.setInTime(tvStartTime.getText().toString());//入场时间start
@@ -153,7 +154,10 @@ public class ParkingManageActivity extends BaseActivity implements DatePickerHel
                     .subscribeOn(io())
                     .observeOn(main())
                     .as(RxLife.as(this))
-                    .subscribe(this::onListLoaded, (ErrorConsumer) this::onListError);
+                    .subscribe(info -> {
+                        pageNo = requestedPage;
+                        onListLoaded(info);
+                    }, (ErrorConsumer) this::onListError);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -162,6 +166,7 @@ public class ParkingManageActivity extends BaseActivity implements DatePickerHel
     private void onListError(ErrorInfo info) throws Exception {
         sfl.setRefreshing(false);
         adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().loadMoreFail();
         info.show();
     }
 

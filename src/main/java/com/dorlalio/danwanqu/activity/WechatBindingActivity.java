@@ -34,6 +34,7 @@ import app.util.RsaUtils;
 import app.util.SpUtil;
 import app.util.StringUtil;
 import app.util.ToastUtil;
+import com.rxjava.rxlife.RxLife;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -167,6 +168,9 @@ public class WechatBindingActivity extends BaseActivity {
                 .add("encrypted", RsaUtils.encryptPublic(key))
                 .add("requestData", CryptoUtil.encrypt((new Gson().toJson(request)), key))
                 .asClass(DecodeInfo.class)
+                .subscribeOn(io())
+                .observeOn(main())
+                .as(RxLife.as(this))
                 .subscribe(info -> onBindResult(info), (ErrorConsumer) error -> error.show());
 
     }

@@ -277,6 +277,7 @@ public class CircleFragment extends BaseFragment {
         GetCircleListDetailReq getCircleListDetailReq = new GetCircleListDetailReq();
         getCircleListDetailReq.setPageNo(pageNo);
         getCircleListDetailReq.setTopicId(topicId);
+        final int requestedPage = pageNo;
 
         //对返回的数据进行解析处理
         //对请求进行处理
@@ -291,6 +292,7 @@ public class CircleFragment extends BaseFragment {
                     .observeOn(main())
                     .as(RxLife.as(CircleFragment.this))
                     .subscribe(decodeInfo -> {
+                        pageNo = requestedPage;
                         List<GetCircleListDetailRsp> list = ResponseDecoder.parseList(ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getData(), GetCircleListDetailRsp.class);
                         sfl.setRefreshing(false);//加载出来数据时，关闭刷新
                         adapter.getLoadMoreModule().setEnableLoadMore(true);

@@ -217,6 +217,7 @@ public class EntranceAccessRecordFragment extends BaseFragment implements DatePi
         GetEntranceAccessRecordReq getGuestQrCodeReq = new GetEntranceAccessRecordReq();
         getGuestQrCodeReq.setPosition(buildingNo);
         getGuestQrCodeReq.setPageNo(pageNo);
+        final int requestedPage = pageNo;
         // The date filter is read back from the TextView, so the request sends what is displayed,
         // which is "" after clearing.
         getGuestQrCodeReq.setCreateTime(tvCreateTime.getText().toString());
@@ -229,6 +230,7 @@ public class EntranceAccessRecordFragment extends BaseFragment implements DatePi
                     .observeOn(main())
                     .as(RxLife.as(EntranceAccessRecordFragment.this))
                     .subscribe(decodeInfo -> {
+                        pageNo = requestedPage;
                         List<GetEntranceAccessRecordRsp> list = ResponseDecoder.parseList(ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getData(), GetEntranceAccessRecordRsp.class);
                         sfl.setRefreshing(false);//加载出来数据时，关闭刷新
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -251,6 +253,7 @@ public class EntranceAccessRecordFragment extends BaseFragment implements DatePi
                     }, (ErrorConsumer) errorInfo -> {
                         sfl.setRefreshing(false);//加载出来数据时，关闭刷新
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
+                        adapter.getLoadMoreModule().loadMoreFail();
                         errorInfo.show();
                     });
         } catch (Exception e) {

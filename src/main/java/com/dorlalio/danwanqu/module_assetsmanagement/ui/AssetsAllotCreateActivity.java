@@ -358,7 +358,7 @@ public class AssetsAllotCreateActivity extends BaseActivity {
         if (baseResponse.getCode() == 0) {
             ToastUtil.showLongToast(baseResponse.getMessage());
         }
-        if (rsp != null) {
+        if (rsp != null && !nfcList.contains(nfc)) {
             nfcList.add(nfc);
             addView(rsp);
         }
@@ -400,11 +400,13 @@ public class AssetsAllotCreateActivity extends BaseActivity {
         // 解密数据
         hideLoading();
         Response baseResponse = ResponseDecoder.decode(info.getEncrypted(), info.getRequestData());
-        // Only code 200 counts as success and closes the page. Any other code just clears the
-        // spinner and keeps the page open.
+        // Only code 200 counts as success and closes the page. Any other code clears the spinner,
+        // shows the server message and keeps the page open.
         if (baseResponse.getCode() == 200) {
             ToastUtil.showLongToast("提交成功！");
             finish();
+        } else {
+            ToastUtil.showLongToast(baseResponse.getMessage());
         }
     }
 

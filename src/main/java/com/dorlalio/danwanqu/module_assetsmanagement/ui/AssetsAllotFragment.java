@@ -139,6 +139,7 @@ public class AssetsAllotFragment extends BaseFragment {
         String AESKey = StringUtil.generateKey();
         BasePageReq basePageReq = new BasePageReq();
         basePageReq.setPageNo(page);
+        final int requestedPage = page;
         try {
             RxHttpJsonParam builder = RxHttp.postJson(AssetsManagementUtil.getAllocationPage);
             //加密AES key
@@ -151,7 +152,10 @@ public class AssetsAllotFragment extends BaseFragment {
                     .subscribeOn(io())
                     .observeOn(main())
                     .as(RxLife.as(this)))
-                    .subscribe((Consumer<DecodeInfo>) info -> handleListResponse(info), (ErrorConsumer) error -> handleListError(error));
+                    .subscribe((Consumer<DecodeInfo>) info -> {
+                        page = requestedPage;
+                        handleListResponse(info);
+                    }, (ErrorConsumer) error -> handleListError(error));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,6 +200,7 @@ public class AssetsAllotFragment extends BaseFragment {
         //停止刷新并且能加载更多
         sfl.setRefreshing(false);
         adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().loadMoreFail();
         info.show();
     }
 

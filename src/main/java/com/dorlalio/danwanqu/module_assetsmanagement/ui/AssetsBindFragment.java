@@ -197,6 +197,7 @@ public class AssetsBindFragment extends BaseFragment {
 
         GetAssetsBindListReq getAssetsBindListReq = new GetAssetsBindListReq();
         getAssetsBindListReq.setPageNo(page);
+        final int requestedPage = page;
         getAssetsBindListReq.setName(tvBindingAssets.getText().toString());
 
         // After the position is cleared this is "", not null.
@@ -211,7 +212,10 @@ public class AssetsBindFragment extends BaseFragment {
                     .subscribeOn(io())
                     .observeOn(main())
                     .as(RxLife.as(this)))
-                    .subscribe((Consumer<DecodeInfo>) this::onDataLoaded, (ErrorConsumer) this::onLoadFailed);
+                    .subscribe((Consumer<DecodeInfo>) info -> {
+                        page = requestedPage;
+                        onDataLoaded(info);
+                    }, (ErrorConsumer) this::onLoadFailed);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -251,6 +255,7 @@ public class AssetsBindFragment extends BaseFragment {
     private void onLoadFailed(ErrorInfo err) throws Exception {
         sfl.setRefreshing(false);
         assetsBindAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        assetsBindAdapter.getLoadMoreModule().loadMoreFail();
         err.show();
     }
 

@@ -348,11 +348,13 @@ public class AssetsBreakageCreateActivity extends BaseActivity {
         hideLoading();
 
         // The reply uses the same two-part form. Only code 200 closes the screen; any other code
-        // leaves the form and its rows as they are, with no message.
+        // leaves the form and its rows as they are and shows the server message.
         Response response = ResponseDecoder.decode(responseInfo.getEncrypted(), responseInfo.getRequestData());
         if (response.getCode() == 200) {
             ToastUtil.showLongToast("提交成功！");
             finish();
+        } else {
+            ToastUtil.showLongToast(response.getMessage());
         }
 
     }

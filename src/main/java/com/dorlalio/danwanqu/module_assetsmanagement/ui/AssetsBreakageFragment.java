@@ -83,6 +83,7 @@ public class AssetsBreakageFragment extends BaseFragment {
     private void handleListError(ErrorInfo errorInfo) throws Exception {
         sfl.setRefreshing(false);
         assetsBreakageAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        assetsBreakageAdapter.getLoadMoreModule().loadMoreFail();
         errorInfo.show();
     }
 
@@ -175,6 +176,7 @@ public class AssetsBreakageFragment extends BaseFragment {
         String key = StringUtil.generateKey();
         BasePageReq listReq = new BasePageReq();
         listReq.setPageNo(page);
+        final int requestedPage = page;
         try {
             RxHttpJsonParam builder = RxHttp.postJson(AssetsManagementUtil.getFrmlossList);
             //存入加密的key
@@ -185,8 +187,10 @@ public class AssetsBreakageFragment extends BaseFragment {
                     .subscribeOn(io())
                     .observeOn(main())
                     .as(RxLife.as(this))
-                    .subscribe(decodeInfo ->
-                            handleListResponse(decodeInfo), (ErrorConsumer) errorInfo ->
+                    .subscribe(decodeInfo -> {
+                        page = requestedPage;
+                        handleListResponse(decodeInfo);
+                    }, (ErrorConsumer) errorInfo ->
                             handleListError(errorInfo));
         } catch (Exception e) {
             e.printStackTrace();

@@ -229,11 +229,13 @@ public class CircleReleaseCreateActivity extends BaseActivity {
         hideLoading();
         Response response = ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData());
         // Only code 200 shows the toast, asks listeners of "RefreshList" to reload and closes the
-        // screen. Any other code just hides the loading view and keeps the draft.
+        // screen. Any other code hides the loading view, keeps the draft and shows the server message.
         if (response.getCode() == 200) {
             ToastUtil.showLongToast("提交成功！");
             LiveEventBus.get("RefreshList").post(null);
             finish();
+        } else {
+            ToastUtil.showLongToast(response.getMessage());
         }
     }
 

@@ -279,6 +279,7 @@ return dataList;
         // page is not advanced on failure, so the next attempt asks for the same page again.
         sfl.setRefreshing(false);
         adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().loadMoreFail();
         error.show();
     }
 

@@ -208,6 +208,7 @@ public class MeetingRoomFragment extends BaseFragment implements DatePickerHelpe
                     .as(RxLife.as(this))
                     .subscribe(decodeInfo -> onDataLoaded(decodeInfo), (ErrorConsumer) errorInfo -> {
                         sfl.setRefreshing(false);
+                        meetingRoomAdapter.getLoadMoreModule().loadMoreFail();
                         errorInfo.show();
                     });
         }catch (Exception e){
@@ -316,10 +317,10 @@ public class MeetingRoomFragment extends BaseFragment implements DatePickerHelpe
                     break;
                 case "end":
                     //选择结束日期
-                    endTime = startTime;
                     //检验会议室预定的起始时间 结束时间 是否大于半小时
                     boolean booking = DateUtil.checkBookingTime(this.startTime, startTime, 0.5);
                     if(booking){
+                        endTime = startTime;
                         ivClearEndTime.setVisibility(View.VISIBLE);
                         tvEndTime.setText(startTime1);
                         refreshWithCondition();

@@ -140,6 +140,7 @@ public class MeetingRoomUsingRecordFragment extends BaseFragment implements Date
     private void onRecordsFailed(ErrorInfo info) throws Exception {
         sfl.setRefreshing(false);
         adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().loadMoreFail();
         info.show();
     }
 

@@ -105,6 +105,7 @@ public class OperatorActivity extends BaseActivity implements DatePickerHelper.O
     private void onDataError(ErrorInfo info) throws Exception {
         sfl.setRefreshing(false);
         adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().loadMoreFail();
         info.show();
     }
 
@@ -160,6 +161,7 @@ public class OperatorActivity extends BaseActivity implements DatePickerHelper.O
         req.setPosition(roomId);
         req.setTime(tvUseingTime.getText().toString());
         req.setPageNo(page);
+        final int requestedPage = page;
         try {
             RxHttpJsonParam builder = RxHttp.postJson(OperatorUtil.getReviewPage);
             builder.add("encrypted", RsaUtils.encryptPublic(key));
@@ -168,7 +170,10 @@ public class OperatorActivity extends BaseActivity implements DatePickerHelper.O
             observable.subscribeOn(io())//切换到IO线程
                     .observeOn(main())//切换到主线程
                     .as(RxLife.as(this))//网络交互绑定当前布局的生命周期
-                    .subscribe(this::onDataLoaded, (ErrorConsumer) this::onDataError);//观察者订阅
+                    .subscribe(info -> {
+                        page = requestedPage;
+                        onDataLoaded(info);
+                    }, (ErrorConsumer) this::onDataError);//观察者订阅
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,6 +22,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.activity.SelectRoomNumActivity;
 import com.dorlalio.danwanqu.base.BaseActivity;
+import com.dorlalio.danwanqu.base.Response;
 import com.dorlalio.danwanqu.bean.DecodeInfo;
 import com.dorlalio.danwanqu.bean.ErrorInfo;
 import com.dorlalio.danwanqu.bean.PictureInfo;
@@ -361,10 +362,13 @@ public class RepairProcessCreateActivity extends BaseActivity implements DatePic
     private void handleCommitResult(DecodeInfo info) throws Exception {
         hideLoading();
         // Only code 200 shows the toast and closes the screen. Any other code leaves the form open
-        // with no message.
-        if (ResponseDecoder.decode(info.getEncrypted(), info.getRequestData()).getCode() == 200) {
+        // and shows the server message.
+        Response response = ResponseDecoder.decode(info.getEncrypted(), info.getRequestData());
+        if (response.getCode() == 200) {
             ToastUtil.showLongToast("提交成功！");
             finish();
+        } else {
+            ToastUtil.showLongToast(response.getMessage());
         }
     }
 

@@ -365,10 +365,12 @@ public class RepairProcessDetailActivity extends BaseActivity {
     private void onFinishWorkOrderSuccess(DecodeInfo info) throws Exception {
         hideLoading();
         Response rsp = ResponseDecoder.decode(info.getEncrypted(), info.getRequestData());
-        // Only 200 confirms and closes. Other codes leave the screen open with no toast.
+        // Only 200 confirms and closes. Other codes leave the screen open and show the server message.
         if (rsp.getCode() == 200) {
             ToastUtil.showLongToast("提交成功！");
             finish();
+        } else {
+            ToastUtil.showLongToast(rsp.getMessage());
         }
     }
 

@@ -150,6 +150,7 @@ public class RepairProcessFragment extends BaseFragment {
         GetRepairOrderListReq req = new GetRepairOrderListReq();
         req.setHandleStatus(handleStatus);
         req.setPageNo(page);
+        final int requestedPage = page;
         try {
             RxHttpJsonParam request = RxHttp.postJson("/park/app/workOrder/list");
             request.add("encrypted", RsaUtils.encryptPublic(key));
@@ -158,7 +159,10 @@ public class RepairProcessFragment extends BaseFragment {
                     .subscribeOn(io())
                     .observeOn(main())
                     .as(RxLife.as(this))
-                    .subscribe((Consumer<DecodeInfo>) info -> onListLoaded(info), (ErrorConsumer) info -> onListError(info));
+                    .subscribe((Consumer<DecodeInfo>) info -> {
+                        page = requestedPage;
+                        onListLoaded(info);
+                    }, (ErrorConsumer) info -> onListError(info));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -193,6 +197,7 @@ public class RepairProcessFragment extends BaseFragment {
     private void onListError(ErrorInfo info) throws Exception {
         sfl.setRefreshing(false);
         repairProcessAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        repairProcessAdapter.getLoadMoreModule().loadMoreFail();
         info.show();
     }
 

@@ -170,6 +170,7 @@ public class SelectPropertyActivity extends BaseActivity {
 
         GetPropertyInfoReq businessRequest = new GetPropertyInfoReq();
         businessRequest.setPageNo(page);
+        final int requestedPage = page;
         // The search text is read per request, so later pages use whatever the field holds at that
         // moment.
         businessRequest.setSearchName(etSearch.getText().toString());
@@ -186,7 +187,10 @@ public class SelectPropertyActivity extends BaseActivity {
                     .subscribeOn(io())
                     .observeOn(main())
                     .as(RxLife.as(this))
-                    .subscribe(this::onPropertyListLoaded, (ErrorConsumer) this::onRequestError);
+                    .subscribe(info -> {
+                        page = requestedPage;
+                        onPropertyListLoaded(info);
+                    }, (ErrorConsumer) this::onRequestError);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -238,6 +242,7 @@ public class SelectPropertyActivity extends BaseActivity {
     private void onRequestError(ErrorInfo errorInfo) throws Exception {
         sfl.setRefreshing(false);
         adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().loadMoreFail();
         errorInfo.show();
     }
 

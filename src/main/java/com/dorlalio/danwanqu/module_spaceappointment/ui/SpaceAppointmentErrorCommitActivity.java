@@ -30,6 +30,7 @@ import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.base.BaseActivity;
+import com.dorlalio.danwanqu.base.Response;
 import com.dorlalio.danwanqu.bean.DecodeInfo;
 import com.dorlalio.danwanqu.bean.ErrorInfo;
 import com.dorlalio.danwanqu.module_repairprocess.ui.RepairProcessCreateActivity;
@@ -42,6 +43,7 @@ import com.dorlalio.danwanqu.module_spaceappointment.bean.PropertyInfo;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import rxhttp.wrapper.param.RxHttp;
 import rxhttp.wrapper.param.RxHttpFormParam;
@@ -136,7 +138,7 @@ public class SpaceAppointmentErrorCommitActivity extends BaseActivity {
             @Override
             public void onChanged(PropertyInfo bean) {
                 for (PropertyInfo info : fixedAdapter.getData()) {
-                    if (bean.getId() == info.getId()) {
+                    if (Objects.equals(bean.getId(), info.getId())) {
                         info.setIsSelect(bean.getIsSelect());
                     }
                 }
@@ -147,7 +149,7 @@ public class SpaceAppointmentErrorCommitActivity extends BaseActivity {
             @Override
             public void onChanged(PropertyInfo bean) {
                 for (PropertyInfo info : sharedAdapter.getData()) {
-                    if (bean.getId() == info.getId()) {
+                    if (Objects.equals(bean.getId(), info.getId())) {
                         info.setIsSelect(bean.getIsSelect());
                     }
                 }
@@ -273,14 +275,17 @@ public class SpaceAppointmentErrorCommitActivity extends BaseActivity {
         }
     }
     /**
-     * Only a decoded code of 200 shows success and closes the screen. Any other code just hides
-     * the loading state and keeps the screen open.
+     * Only a decoded code of 200 shows success and closes the screen. Any other code hides
+     * the loading state, shows the server message and keeps the screen open.
      */
     private void handleSubmitResult(DecodeInfo decodeInfo) throws Exception {
         hideLoading();
-        if (ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getCode() == 200) {
+        Response response = ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData());
+        if (response.getCode() == 200) {
             ToastUtil.showLongToast("提交成功！");
             finish();
+        } else {
+            ToastUtil.showLongToast(response.getMessage());
         }
     }
 

@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.rxjava.rxlife.RxLife;
 import com.dorlalio.danwanqu.R;
 import com.dorlalio.danwanqu.base.BaseActivity;
+import com.dorlalio.danwanqu.base.Response;
 import com.dorlalio.danwanqu.base.BaseIdReq;
 import com.dorlalio.danwanqu.bean.DecodeInfo;
 import com.dorlalio.danwanqu.bean.ErrorInfo;
@@ -248,9 +249,12 @@ public class SpaceAppointmentRecordDetailActivity extends BaseActivity {
      */
     private void handleCommitResponse(DecodeInfo decodeInfo) throws Exception {
         hideLoading();
-        if (ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getCode() == 200) {
+        Response response = ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData());
+        if (response.getCode() == 200) {
             ToastUtil.showLongToast("提交成功！");
             finish();
+        } else {
+            ToastUtil.showLongToast(response.getMessage());
         }
     }
 

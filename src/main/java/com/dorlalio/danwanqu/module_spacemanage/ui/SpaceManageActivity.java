@@ -115,6 +115,7 @@ public class SpaceManageActivity extends BaseActivity {
         String key = StringUtil.generateKey();
         BasePageReq req = new BasePageReq();
         req.setPageNo(page);
+        final int requestedPage = page;
         try {
             RxHttp.postJson(SpaceManageUtil.getReviewPage)
                     .add("encrypted", RsaUtils.encryptPublic(key))
@@ -123,7 +124,10 @@ public class SpaceManageActivity extends BaseActivity {
                     .subscribeOn(io())
                     .observeOn(main())
                     .as(RxLife.as(this))
-                    .subscribe(this::onDataLoaded, (ErrorConsumer) this::onDataError);
+                    .subscribe(info -> {
+                        page = requestedPage;
+                        onDataLoaded(info);
+                    }, (ErrorConsumer) this::onDataError);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -158,6 +162,7 @@ public class SpaceManageActivity extends BaseActivity {
     private void onDataError(ErrorInfo info) throws Exception {
         swipeRefreshLayout.setRefreshing(false);
         adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().loadMoreFail();
         info.show();
     }
 

@@ -227,6 +227,8 @@ public class VisitorInviteCreateActivity extends BaseActivity implements DatePic
             ToastUtil.showLongToast("提交成功！");
             IntentHelper.startWithId(this, VisitorInviteDetailActivity.class, ResponseDecoder.parse(response.getData(), Integer.class));
             finish();
+        } else {
+            ToastUtil.showLongToast(response.getMessage());
         }
     }
 
@@ -256,8 +258,8 @@ public class VisitorInviteCreateActivity extends BaseActivity implements DatePic
                 }
                 break;
             case "END":
-                endTime = date;
-                if (DateUtil.checkBookingTime(startTime, endTime, 0.0)) {
+                if (DateUtil.checkBookingTime(startTime, date, 0.0)) {
+                    endTime = date;
                     tvEndTime.setText(ff);
                 }
                 break;

@@ -149,6 +149,7 @@ public class WorkorderDispatchFragment extends BaseFragment {
     private void onRequestFailed(ErrorInfo errorInfo) throws Exception {
         sfl.setRefreshing(false);
         repairProcessAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        repairProcessAdapter.getLoadMoreModule().loadMoreFail();
         errorInfo.show();
     }
 
@@ -191,6 +192,7 @@ public class WorkorderDispatchFragment extends BaseFragment {
         GetRepairOrderListReq getRepairOrderListReq = new GetRepairOrderListReq();
         getRepairOrderListReq.setHandleStatus(handleStatus);
         getRepairOrderListReq.setPageNo(page);
+        final int requestedPage = page;
         try {
             String requestData2 = new Gson().toJson(getRepairOrderListReq);
             RxHttpJsonParam builder = RxHttp.postJson("/park/app/workOrder/list");
@@ -200,7 +202,10 @@ public class WorkorderDispatchFragment extends BaseFragment {
                     .subscribeOn(io())
                     .observeOn(main())
                     .as(RxLife.as(this))
-                    .subscribe(decodeInfo -> onListLoaded(decodeInfo), (ErrorConsumer) errorInfo -> onRequestFailed(errorInfo));
+                    .subscribe(decodeInfo -> {
+                        page = requestedPage;
+                        onListLoaded(decodeInfo);
+                    }, (ErrorConsumer) errorInfo -> onRequestFailed(errorInfo));
 
         } catch (Exception e) {
             // If building the request throws, the exception is only printed and no request is
