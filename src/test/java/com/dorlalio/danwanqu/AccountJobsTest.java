@@ -299,7 +299,9 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void aStaleTokenSendsTheUserBackToTheSmsLoginOnceWithTheLoginCleared() {
         Intent home = quickLogin(R.id.btn_3);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        // back from another screen once: the screen still answers a 401 only once
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup()
+                .pause().stop().restart().start().resume().get();
         SpUtil.putString("USER_TOKEN", "stale");
         main.homePageFragment.onRefresh();
         waitUntil("relogin", main::isFinishing);

@@ -42,6 +42,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +169,7 @@ public class AssetsJobsTest extends AppTest {
         AssetsManagementActivity assets = openAssets();
         showTab(assets, 2);
         waitUntil("the seeded order", () -> rowIn(assets, "单号：DB202402200001") != null);
+        assertNotNull(rowIn(assets, "调拨数量：1"));
         rowIn(assets, "单号：DB202402200001").performClick();
         GetAssetsAllotDetailActivity detail = next(assets, GetAssetsAllotDetailActivity.class);
         waitUntil("its item", () -> rowIn(detail, "单号：DB202402200001") != null);

@@ -230,6 +230,8 @@ public class MeetingJobsTest extends AppTest {
         choose("笔记本电脑");
         List<EditText> counts = new ArrayList<>();
         collect(record.findViewById(R.id.ll_addAssets), EditText.class, counts);
+        click(record.findViewById(R.id.btn_commit));
+        assertEquals("a row with no count", "请输入数量", ShadowToast.getTextOfLatestToast());
         counts.get(counts.size() - 1).setText("1");
         click(record.findViewById(R.id.btn_commit));
         waitUntil("changed", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -161,6 +161,7 @@ public class RepairJobsTest extends AppTest {
         login(R.id.btn_4); // 王五 handled order 3, opened from the 已处理 tab
         RepairProcessDetailActivity handler = openDetail(3, 2);
         assertFalse(handler.findViewById(R.id.btn_commit).isShown());
+        assertFalse(handler.findViewById(R.id.btn_other).isShown()); // only the reporter rates
         assertFalse(handler.findViewById(R.id.rl_ratingbar).isShown());
     }
 

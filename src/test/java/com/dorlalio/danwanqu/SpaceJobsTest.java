@@ -393,6 +393,8 @@ public class SpaceJobsTest extends AppTest {
 
         pick(spaces.tvEndTime, tomorrowAt(18, 30));
         assertEquals("开会时间段为7:00至18:00", ShadowToast.getTextOfLatestToast());
+        pick(spaces.tvEndTime, tomorrowAt(19, 0));
+        assertEquals("", spaces.tvEndTime.getText().toString());
         pick(spaces.tvEndTime, TOMORROW.plusDays(1).atTime(10, 0));
         assertEquals("开会日期不可跨天", ShadowToast.getTextOfLatestToast());
         pick(spaces.tvEndTime, tomorrowAt(8, 0));
@@ -400,6 +402,8 @@ public class SpaceJobsTest extends AppTest {
         pick(spaces.tvEndTime, tomorrowAt(9, 20));
         assertEquals("开会时间不得少于0.5小时", ShadowToast.getTextOfLatestToast());
         assertEquals("", spaces.tvEndTime.getText().toString());
+        pick(spaces.tvUseingTime, tomorrowAt(9, 10)); // the refused end does not hold back the start
+        assertEquals(DAY + " 09:10", spaces.tvUseingTime.getText().toString());
         pick(spaces.tvEndTime, tomorrowAt(18, 0));
         assertEquals(DAY + " 18:00", spaces.tvEndTime.getText().toString());
     }
