@@ -24,7 +24,6 @@ import app.util.SpUtil;
 import app.util.StringUtil;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.rxjava.rxlife.RxLife;
 
@@ -87,7 +86,7 @@ public class ShowQrcodeActivity extends BaseActivity {
         // is. The URL is the stored PIC_URL prefix joined to data, and icon_no_image is shown
         // while loading and on failure.
         if (response.getCode() == 200) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(AndroidApplication.getAppContext()).load(SpUtil.getString2("PIC_URL") + data).apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.icon_no_image)).error(R.drawable.icon_no_image)).into(this.ivQrcode);
+            Glide.with(AndroidApplication.getAppContext()).load(SpUtil.getString2("PIC_URL") + data).apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.icon_no_image).error(R.drawable.icon_no_image).into(this.ivQrcode);
         }
     }
 
