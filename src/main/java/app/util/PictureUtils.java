@@ -161,7 +161,7 @@ public class PictureUtils {
         adapter.setPictures(pictures);
     }
 
-    public static void pickImages(Activity activity, ArrayList<PictureInfo> pictures, SelectedPictureAdapter adapter) {
+    public static void pickFromCamera(Activity activity, ArrayList<PictureInfo> pictures, SelectedPictureAdapter adapter) {
         PictureSelectionModel model = PictureSelector.create(activity).openCamera(PictureMimeType.ofImage());
         // The limit counts entries already in the list, blank one included: 3 pictures plus the
         // blank gives 10 - 4 = 6 more, 9 in all.
@@ -180,7 +180,7 @@ public class PictureUtils {
         });
     }
 
-    public static void pickImageInto(Activity activity, ImageView imageView, String liveKey) {
+    public static void pickFromCameraInto(Activity activity, ImageView imageView, String liveKey) {
         PictureSelectionModel model = PictureSelector.create(activity).openCamera(PictureMimeType.ofImage());
         model.maxSelectNum(1);
         model.imageEngine(ImageLoader.getInstance());
@@ -246,7 +246,7 @@ public class PictureUtils {
     }
 
 
-    public static void pickVideos(Activity activity, ArrayList<PictureInfo> pictures, SelectedPictureAdapter adapter) {
+    public static void pickFromGallery(Activity activity, ArrayList<PictureInfo> pictures, SelectedPictureAdapter adapter) {
         PictureSelectionModel model = PictureSelector.create(activity).openGallery(PictureMimeType.ofImage());
         // Same limit as for images: current entries, blank one included, count against 10.
         model.maxSelectNum(10 - pictures.size());
@@ -264,7 +264,7 @@ public class PictureUtils {
                 });
     }
 
-    public static void pickVideoInto(Activity activity, ImageView imageView, String liveKey) {
+    public static void pickFromGalleryInto(Activity activity, ImageView imageView, String liveKey) {
         PictureSelectionModel model = PictureSelector.create(activity).openGallery(PictureMimeType.ofImage());
         model.maxSelectNum(1);
         model.imageEngine(ImageLoader.getInstance());

@@ -97,10 +97,10 @@ public class FaceEntryActivity extends BaseActivity {
                 ivCamera.setVisibility(View.GONE);
                 switch (s) {
                     case "拍照":
-                        PictureUtils.pickImageInto(FaceEntryActivity.this, ivImg, TAG);
+                        PictureUtils.pickFromCameraInto(FaceEntryActivity.this, ivImg, TAG);
                         break;
                     case "相册":
-                        PictureUtils.pickVideoInto(FaceEntryActivity.this, ivImg, TAG);
+                        PictureUtils.pickFromGalleryInto(FaceEntryActivity.this, ivImg, TAG);
                         break;
                     default:
                         imagePath = s;

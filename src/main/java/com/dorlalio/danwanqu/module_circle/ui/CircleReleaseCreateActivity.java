@@ -127,11 +127,11 @@ public class CircleReleaseCreateActivity extends BaseActivity {
                         // observer is tied to this activity's lifecycle.
                         switch (img) {
                             case "拍照":
-                                PictureUtils.pickImages(activity, selectedPicturelist,
+                                PictureUtils.pickFromCamera(activity, selectedPicturelist,
                                         showSelectedPictureAdapter);
                                 break;
                             case "相册":
-                                PictureUtils.pickVideos(activity, selectedPicturelist,
+                                PictureUtils.pickFromGallery(activity, selectedPicturelist,
                                         showSelectedPictureAdapter);
                                 break;
                         }

@@ -161,10 +161,10 @@ public class RepairProcessCreateActivity extends BaseActivity implements DatePic
             public void onChanged(String content) {
                 switch (content) {
                     case "拍照":
-                        PictureUtils.pickImages(RepairProcessCreateActivity.this, selectedPicturelist, showSelectedPictureAdapter);
+                        PictureUtils.pickFromCamera(RepairProcessCreateActivity.this, selectedPicturelist, showSelectedPictureAdapter);
                         break;
                     case "相册":
-                        PictureUtils.pickVideos(RepairProcessCreateActivity.this, selectedPicturelist, showSelectedPictureAdapter);
+                        PictureUtils.pickFromGallery(RepairProcessCreateActivity.this, selectedPicturelist, showSelectedPictureAdapter);
                         break;
                 }
             }
