@@ -138,11 +138,8 @@ public class BillListActivity extends BaseActivity {
         req.setYear(billDate);
 
         RxHttpJsonParam builder = RxHttp.postJson(listUrl);
-        String s = RsaUtils.encryptPublic(key);
-        builder.add("encrypted", s);
-        String reqStr = new Gson().toJson(req);
-        String encrypt = CryptoUtil.encrypt(reqStr, key);
-        builder.add("requestData", encrypt);
+        builder.add("encrypted", RsaUtils.encryptPublic(key));
+        builder.add("requestData", CryptoUtil.encrypt(new Gson().toJson(req), key));
         builder.asClass(DecodeInfo.class)
                 .subscribeOn(io())
                 .observeOn(main())
