@@ -265,14 +265,6 @@ public class RepairProcessDetailActivity extends BaseActivity {
             btnOther.setVisibility(View.GONE);
             rlRatingbar.setEnabled(true);
         }
-
-        // This runs after the reporter check and applies the same reporter, status and score
-        // conditions to btnOther's final visibility.
-        if (order.getReportPersonName().equals(userName) && order.getWorkOrderStatus() == 2 && order.getAppraiseScore() == 0) {
-            btnOther.setVisibility(View.VISIBLE);
-        } else {
-            btnOther.setVisibility(View.GONE);
-        }
     }
 
     private void onRequestDataError(ErrorInfo info) throws Exception {
