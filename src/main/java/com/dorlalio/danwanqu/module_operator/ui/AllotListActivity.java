@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.ErrorConsumer;
@@ -218,10 +217,6 @@ public class AllotListActivity extends BaseActivity {
     }
 
     private void onLoadError(ErrorInfo error) throws Exception {
-        // Sets the adapter's load-more state, when it has one, before showing the error.
-        if (adapter instanceof LoadMoreModule) {
-            adapter.getLoadMoreModule().setEnableLoadMore(true);
-        }
         error.show();
     }
 
