@@ -45,6 +45,8 @@ public class InvestmentListActvity extends BaseActivity {
     public String url;
     public NoticeAdapter adapter;
     public int pageNo = 1;
+    /** Only the reply to the latest list request is applied. */
+    private int listRequestSeq;
 
     public String type = "1";
 
@@ -113,7 +115,7 @@ public class InvestmentListActvity extends BaseActivity {
 
         BasePageReq req = new GetNoticeListRsp();
         req.setPageNo(pageNo);
-        final int requestedPage = pageNo;
+        final int seq = ++listRequestSeq;
 
         // the key is sent encrypted, the request body is encrypted with that key
         RxHttpJsonParam httpRequest = RxHttp.postJson(url);
@@ -124,9 +126,10 @@ public class InvestmentListActvity extends BaseActivity {
                 .observeOn(main())
                 .as(RxLife.as(this));
         observable.subscribe((io.reactivex.functions.Consumer<DecodeInfo>) info -> {
-            pageNo = requestedPage;
-            onDataLoaded(info);
-        }, (ErrorConsumer) this::onRequestError);
+            if (seq == listRequestSeq) onDataLoaded(info);
+        }, (ErrorConsumer) error -> {
+            if (seq == listRequestSeq) onRequestError(error);
+        });
     }
 
     @Override

@@ -75,6 +75,8 @@ public class LongLargeOpendoorActivity extends BaseActivity {
      * that loads.
      */
     public int pageNo = 1;    //起始页码
+    /** Only the reply to the latest list request is applied. */
+    private int listRequestSeq;
 
     @Override
     public int initLayout() {
@@ -191,7 +193,7 @@ public class LongLargeOpendoorActivity extends BaseActivity {
         GetDoorDeviceReq req = new GetDoorDeviceReq();
         req.setPosition(position);
         req.setPageNo(pageNo);
-        final int requestedPage = pageNo;
+        final int seq = ++listRequestSeq;
         try {
             RxHttpJsonParam param = RxHttp.postJson("/park/app/index/getDeviceList");
             param.add("encrypted", RsaUtils.encryptPublic(key));
@@ -202,9 +204,10 @@ public class LongLargeOpendoorActivity extends BaseActivity {
                     .observeOn(main())
                     .as(RxLife.as(this))
                     .subscribe(info -> {
-                        pageNo = requestedPage;
-                        onDeviceListResult(info);
-                    }, (ErrorConsumer) this::onRequestError);
+                        if (seq == listRequestSeq) onDeviceListResult(info);
+                    }, (ErrorConsumer) error -> {
+                        if (seq == listRequestSeq) onRequestError(error);
+                    });
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -58,6 +58,8 @@ public class ParkingManageActivity extends BaseActivity implements DatePickerHel
     public ParkingManageAdapter adapter;
     public List<GetParkingManageRsp> records = new ArrayList<>();
     public int pageNo = 1;
+    /** Only the reply to the latest list request is applied. */
+    private int listRequestSeq;
     public String endDate;
     public String startDate;
     public DatePickerHelper datePicker;
@@ -139,7 +141,7 @@ public class ParkingManageActivity extends BaseActivity implements DatePickerHel
         String key = StringUtil.generateKey();
         GetParkingManageReq req = new GetParkingManageReq();
         req.setPageNo(pageNo);
-        final int requestedPage = pageNo;
+        final int seq = ++listRequestSeq;
         // The filter uses the shown text, which has "/" in place of "-" (see dateClickListener).
         // An empty field is sent as an empty string, not left out.
         req.setInTime(tvStartTime.getText().toString());//入场时间start
@@ -155,9 +157,10 @@ public class ParkingManageActivity extends BaseActivity implements DatePickerHel
                     .observeOn(main())
                     .as(RxLife.as(this))
                     .subscribe(info -> {
-                        pageNo = requestedPage;
-                        onListLoaded(info);
-                    }, (ErrorConsumer) this::onListError);
+                        if (seq == listRequestSeq) onListLoaded(info);
+                    }, (ErrorConsumer) error -> {
+                        if (seq == listRequestSeq) onListError(error);
+                    });
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -85,6 +85,8 @@ public class CircleFragment extends BaseFragment {
      * by one, so a failed load asks for the same page again.
      */
     public int pageNo = 1;//页码
+    /** Only the reply to the latest list request is applied. */
+    private int listRequestSeq;
     public CircleListAdapter adapter;
     public List<GetCircleListDetailRsp> dataList = new ArrayList<>();
     public GetCircleListDetailRsp currentDetail = new GetCircleListDetailRsp();
@@ -277,7 +279,7 @@ public class CircleFragment extends BaseFragment {
         GetCircleListDetailReq getCircleListDetailReq = new GetCircleListDetailReq();
         getCircleListDetailReq.setPageNo(pageNo);
         getCircleListDetailReq.setTopicId(topicId);
-        final int requestedPage = pageNo;
+        final int seq = ++listRequestSeq;
 
         //对返回的数据进行解析处理
         //对请求进行处理
@@ -292,7 +294,7 @@ public class CircleFragment extends BaseFragment {
                     .observeOn(main())
                     .as(RxLife.as(CircleFragment.this))
                     .subscribe(decodeInfo -> {
-                        pageNo = requestedPage;
+                        if (seq != listRequestSeq) return;
                         List<GetCircleListDetailRsp> list = ResponseDecoder.parseList(ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getData(), GetCircleListDetailRsp.class);
                         sfl.setRefreshing(false);//加载出来数据时，关闭刷新
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -314,6 +316,7 @@ public class CircleFragment extends BaseFragment {
                         // refresh it becomes 2, so the next load-more asks for page 2.
                         pageNo++;
                     }, (ErrorConsumer) errorInfo -> {
+                        if (seq != listRequestSeq) return;
                         sfl.setRefreshing(false);//加载出来数据时，关闭刷新
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
                         adapter.getLoadMoreModule().loadMoreFail();

@@ -69,6 +69,8 @@ public class EntranceAccessRecordFragment extends BaseFragment implements DatePi
     public String roomNo;//房屋代码
     public List<GetEntranceAccessRecordRsp> recordList = new ArrayList<>();
     public int pageNo = 1;//页码
+    /** Only the reply to the latest list request is applied. */
+    private int listRequestSeq;
     public DatePickerHelper datePicker;
 
     @Override
@@ -217,7 +219,7 @@ public class EntranceAccessRecordFragment extends BaseFragment implements DatePi
         GetEntranceAccessRecordReq getGuestQrCodeReq = new GetEntranceAccessRecordReq();
         getGuestQrCodeReq.setPosition(buildingNo);
         getGuestQrCodeReq.setPageNo(pageNo);
-        final int requestedPage = pageNo;
+        final int seq = ++listRequestSeq;
         // The date filter is read back from the TextView, so the request sends what is displayed,
         // which is "" after clearing.
         getGuestQrCodeReq.setCreateTime(tvCreateTime.getText().toString());
@@ -230,7 +232,7 @@ public class EntranceAccessRecordFragment extends BaseFragment implements DatePi
                     .observeOn(main())
                     .as(RxLife.as(EntranceAccessRecordFragment.this))
                     .subscribe(decodeInfo -> {
-                        pageNo = requestedPage;
+                        if (seq != listRequestSeq) return;
                         List<GetEntranceAccessRecordRsp> list = ResponseDecoder.parseList(ResponseDecoder.decode(decodeInfo.getEncrypted(), decodeInfo.getRequestData()).getData(), GetEntranceAccessRecordRsp.class);
                         sfl.setRefreshing(false);//加载出来数据时，关闭刷新
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -251,6 +253,7 @@ public class EntranceAccessRecordFragment extends BaseFragment implements DatePi
                         // same page again.
                         pageNo++;
                     }, (ErrorConsumer) errorInfo -> {
+                        if (seq != listRequestSeq) return;
                         sfl.setRefreshing(false);//加载出来数据时，关闭刷新
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
                         adapter.getLoadMoreModule().loadMoreFail();

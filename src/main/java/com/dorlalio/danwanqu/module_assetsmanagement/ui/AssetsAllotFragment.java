@@ -56,6 +56,8 @@ public class AssetsAllotFragment extends BaseFragment {
     private List<GetAssetsAllotListRsp> breakageListRsps = new ArrayList<>();
     //当前分页
     private int page = 1;
+    /** Only the reply to the latest list request is applied. */
+    private int listRequestSeq;
     private AssetsAllotAdapter adapter;
 
     @Override
@@ -139,7 +141,7 @@ public class AssetsAllotFragment extends BaseFragment {
         String AESKey = StringUtil.generateKey();
         BasePageReq basePageReq = new BasePageReq();
         basePageReq.setPageNo(page);
-        final int requestedPage = page;
+        final int seq = ++listRequestSeq;
         try {
             RxHttpJsonParam builder = RxHttp.postJson(AssetsManagementUtil.getAllocationPage);
             //加密AES key
@@ -153,9 +155,10 @@ public class AssetsAllotFragment extends BaseFragment {
                     .observeOn(main())
                     .as(RxLife.as(this)))
                     .subscribe((Consumer<DecodeInfo>) info -> {
-                        page = requestedPage;
-                        handleListResponse(info);
-                    }, (ErrorConsumer) error -> handleListError(error));
+                        if (seq == listRequestSeq) handleListResponse(info);
+                    }, (ErrorConsumer) error -> {
+                        if (seq == listRequestSeq) handleListError(error);
+                    });
         } catch (Exception e) {
             e.printStackTrace();
         }

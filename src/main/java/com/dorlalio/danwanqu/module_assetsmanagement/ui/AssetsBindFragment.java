@@ -56,6 +56,8 @@ public class AssetsBindFragment extends BaseFragment {
      * load.
      */
     private int page = 1;
+    /** Only the reply to the latest list request is applied. */
+    private int listRequestSeq;
     @BindView(R.id.rv)
     public RecyclerView rv;
     @BindView(R.id.sfl)
@@ -197,7 +199,7 @@ public class AssetsBindFragment extends BaseFragment {
 
         GetAssetsBindListReq getAssetsBindListReq = new GetAssetsBindListReq();
         getAssetsBindListReq.setPageNo(page);
-        final int requestedPage = page;
+        final int seq = ++listRequestSeq;
         getAssetsBindListReq.setName(tvBindingAssets.getText().toString());
 
         // After the position is cleared this is "", not null.
@@ -213,9 +215,10 @@ public class AssetsBindFragment extends BaseFragment {
                     .observeOn(main())
                     .as(RxLife.as(this)))
                     .subscribe((Consumer<DecodeInfo>) info -> {
-                        page = requestedPage;
-                        onDataLoaded(info);
-                    }, (ErrorConsumer) this::onLoadFailed);
+                        if (seq == listRequestSeq) onDataLoaded(info);
+                    }, (ErrorConsumer) error -> {
+                        if (seq == listRequestSeq) onLoadFailed(error);
+                    });
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -47,6 +47,8 @@ public class AssetsBreakageFragment extends BaseFragment {
 
     private List<GetAssetsBreakageListRsp> breakageListRsps = new ArrayList<>();
     private int page = 1;
+    /** Only the reply to the latest list request is applied. */
+    private int listRequestSeq;
     private AssetsBreakageAdapter assetsBreakageAdapter;
     @BindView(R.id.rv)
     public RecyclerView rv;
@@ -176,7 +178,7 @@ public class AssetsBreakageFragment extends BaseFragment {
         String key = StringUtil.generateKey();
         BasePageReq listReq = new BasePageReq();
         listReq.setPageNo(page);
-        final int requestedPage = page;
+        final int seq = ++listRequestSeq;
         try {
             RxHttpJsonParam builder = RxHttp.postJson(AssetsManagementUtil.getFrmlossList);
             //存入加密的key
@@ -188,10 +190,10 @@ public class AssetsBreakageFragment extends BaseFragment {
                     .observeOn(main())
                     .as(RxLife.as(this))
                     .subscribe(decodeInfo -> {
-                        page = requestedPage;
-                        handleListResponse(decodeInfo);
-                    }, (ErrorConsumer) errorInfo ->
-                            handleListError(errorInfo));
+                        if (seq == listRequestSeq) handleListResponse(decodeInfo);
+                    }, (ErrorConsumer) errorInfo -> {
+                        if (seq == listRequestSeq) handleListError(errorInfo);
+                    });
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -67,6 +67,8 @@ public class MeetingRoomUsingRecordFragment extends BaseFragment implements Date
      * successful load.
      */
     private int page = 1;
+    /** Only the reply to the latest list request is applied. */
+    private int listRequestSeq;
     public MeetingRoomUsingRecordAdapter adapter;
     private List<GetMeetingRoomUsingRecordRsp> rsps = new ArrayList<>();
     @BindView(R.id.iv_clearTime)
@@ -181,7 +183,7 @@ public class MeetingRoomUsingRecordFragment extends BaseFragment implements Date
         // gets queried.
         req.setTime(tvUseingTime.getText().toString());
         req.setPageNo(page);
-        final int requestedPage = page;
+        final int seq = ++listRequestSeq;
         try {
             RxHttpJsonParam builder = RxHttp.postJson(MeetingRoomUtil.getUsingPage);
             builder.add("encrypted", RsaUtils.encryptPublic(key));
@@ -192,10 +194,11 @@ public class MeetingRoomUsingRecordFragment extends BaseFragment implements Date
                     .as(
                             RxLife.as(this))
             ).subscribe((Consumer<DecodeInfo>) info -> {
-                        page = requestedPage;
-                        onRecordsLoaded(info);
+                        if (seq == listRequestSeq) onRecordsLoaded(info);
                     },
-                    (ErrorConsumer) info -> onRecordsFailed(info));
+                    (ErrorConsumer) info -> {
+                        if (seq == listRequestSeq) onRecordsFailed(info);
+                    });
         } catch (Exception e) {
             // If encryption throws, no request is sent and the error is only printed.
             e.printStackTrace();

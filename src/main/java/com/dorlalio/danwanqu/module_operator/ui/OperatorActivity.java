@@ -69,6 +69,8 @@ public class OperatorActivity extends BaseActivity implements DatePickerHelper.O
      * successful load advances it.
      */
     private int page = 1;
+    /** Only the reply to the latest list request is applied. */
+    private int listRequestSeq;
     private OperatorMeetingRoomAdapter adapter;
     private List<GetMeetingRoomRsp> rsps = new ArrayList<>();
     private DatePickerHelper timePickerView;
@@ -161,7 +163,7 @@ public class OperatorActivity extends BaseActivity implements DatePickerHelper.O
         req.setPosition(roomId);
         req.setTime(tvUseingTime.getText().toString());
         req.setPageNo(page);
-        final int requestedPage = page;
+        final int seq = ++listRequestSeq;
         try {
             RxHttpJsonParam builder = RxHttp.postJson(OperatorUtil.getReviewPage);
             builder.add("encrypted", RsaUtils.encryptPublic(key));
@@ -171,9 +173,10 @@ public class OperatorActivity extends BaseActivity implements DatePickerHelper.O
                     .observeOn(main())//切换到主线程
                     .as(RxLife.as(this))//网络交互绑定当前布局的生命周期
                     .subscribe(info -> {
-                        page = requestedPage;
-                        onDataLoaded(info);
-                    }, (ErrorConsumer) this::onDataError);//观察者订阅
+                        if (seq == listRequestSeq) onDataLoaded(info);
+                    }, (ErrorConsumer) error -> {
+                        if (seq == listRequestSeq) onDataError(error);
+                    });//观察者订阅
 
         } catch (Exception e) {
             e.printStackTrace();

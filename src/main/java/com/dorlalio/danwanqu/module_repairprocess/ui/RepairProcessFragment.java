@@ -58,6 +58,8 @@ public class RepairProcessFragment extends BaseFragment {
      * The next page to request, starting at 1. It advances only after a successful load.
      */
     private int page = 1;
+    /** Only the reply to the latest list request is applied. */
+    private int listRequestSeq;
     /**
      * The same list instance is handed to the adapter when it is built.
      */
@@ -150,7 +152,7 @@ public class RepairProcessFragment extends BaseFragment {
         GetRepairOrderListReq req = new GetRepairOrderListReq();
         req.setHandleStatus(handleStatus);
         req.setPageNo(page);
-        final int requestedPage = page;
+        final int seq = ++listRequestSeq;
         try {
             RxHttpJsonParam request = RxHttp.postJson("/park/app/workOrder/list");
             request.add("encrypted", RsaUtils.encryptPublic(key));
@@ -160,9 +162,10 @@ public class RepairProcessFragment extends BaseFragment {
                     .observeOn(main())
                     .as(RxLife.as(this))
                     .subscribe((Consumer<DecodeInfo>) info -> {
-                        page = requestedPage;
-                        onListLoaded(info);
-                    }, (ErrorConsumer) info -> onListError(info));
+                        if (seq == listRequestSeq) onListLoaded(info);
+                    }, (ErrorConsumer) info -> {
+                        if (seq == listRequestSeq) onListError(info);
+                    });
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -76,6 +76,8 @@ public class SelectPropertyActivity extends BaseActivity {
      * a successful load.
      */
     private int page = 1;//查询页数
+    /** Only the reply to the latest list request is applied. */
+    private int listRequestSeq;
 
     /**
      * Replaced in initView by the list passed in the intent.
@@ -170,7 +172,7 @@ public class SelectPropertyActivity extends BaseActivity {
 
         GetPropertyInfoReq businessRequest = new GetPropertyInfoReq();
         businessRequest.setPageNo(page);
-        final int requestedPage = page;
+        final int seq = ++listRequestSeq;
         // The search text is read per request, so later pages use whatever the field holds at that
         // moment.
         businessRequest.setSearchName(etSearch.getText().toString());
@@ -188,9 +190,10 @@ public class SelectPropertyActivity extends BaseActivity {
                     .observeOn(main())
                     .as(RxLife.as(this))
                     .subscribe(info -> {
-                        page = requestedPage;
-                        onPropertyListLoaded(info);
-                    }, (ErrorConsumer) this::onRequestError);
+                        if (seq == listRequestSeq) onPropertyListLoaded(info);
+                    }, (ErrorConsumer) error -> {
+                        if (seq == listRequestSeq) onRequestError(error);
+                    });
         } catch (Exception e) {
             e.printStackTrace();
         }

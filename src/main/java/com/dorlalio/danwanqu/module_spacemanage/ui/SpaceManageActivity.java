@@ -47,6 +47,8 @@ public class SpaceManageActivity extends BaseActivity {
      * successful load advances it.
      */
     private int page = 1;
+    /** Only the reply to the latest list request is applied. */
+    private int listRequestSeq;
     private SpaceManageAdapter adapter;
     private List<GetMeetingRoomRsp> rsps = new ArrayList<>();
 
@@ -115,7 +117,7 @@ public class SpaceManageActivity extends BaseActivity {
         String key = StringUtil.generateKey();
         BasePageReq req = new BasePageReq();
         req.setPageNo(page);
-        final int requestedPage = page;
+        final int seq = ++listRequestSeq;
         try {
             RxHttp.postJson(SpaceManageUtil.getReviewPage)
                     .add("encrypted", RsaUtils.encryptPublic(key))
@@ -125,9 +127,10 @@ public class SpaceManageActivity extends BaseActivity {
                     .observeOn(main())
                     .as(RxLife.as(this))
                     .subscribe(info -> {
-                        page = requestedPage;
-                        onDataLoaded(info);
-                    }, (ErrorConsumer) this::onDataError);
+                        if (seq == listRequestSeq) onDataLoaded(info);
+                    }, (ErrorConsumer) error -> {
+                        if (seq == listRequestSeq) onDataError(error);
+                    });
         } catch (Exception e) {
             e.printStackTrace();
         }

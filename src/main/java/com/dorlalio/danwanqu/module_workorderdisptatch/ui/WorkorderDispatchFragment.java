@@ -49,6 +49,8 @@ public class WorkorderDispatchFragment extends BaseFragment {
     @BindView(R.id.sfl)
     public SwipeRefreshLayout sfl;
     private int page = 1;
+    /** Only the reply to the latest list request is applied. */
+    private int listRequestSeq;
     private List<GetRepairOrderRes> processInfos = new ArrayList<>();
     private RepairProcessAdapter repairProcessAdapter;
 
@@ -192,7 +194,7 @@ public class WorkorderDispatchFragment extends BaseFragment {
         GetRepairOrderListReq getRepairOrderListReq = new GetRepairOrderListReq();
         getRepairOrderListReq.setHandleStatus(handleStatus);
         getRepairOrderListReq.setPageNo(page);
-        final int requestedPage = page;
+        final int seq = ++listRequestSeq;
         try {
             String requestData2 = new Gson().toJson(getRepairOrderListReq);
             RxHttpJsonParam builder = RxHttp.postJson("/park/app/workOrder/list");
@@ -203,9 +205,10 @@ public class WorkorderDispatchFragment extends BaseFragment {
                     .observeOn(main())
                     .as(RxLife.as(this))
                     .subscribe(decodeInfo -> {
-                        page = requestedPage;
-                        onListLoaded(decodeInfo);
-                    }, (ErrorConsumer) errorInfo -> onRequestFailed(errorInfo));
+                        if (seq == listRequestSeq) onListLoaded(decodeInfo);
+                    }, (ErrorConsumer) errorInfo -> {
+                        if (seq == listRequestSeq) onRequestFailed(errorInfo);
+                    });
 
         } catch (Exception e) {
             // If building the request throws, the exception is only printed and no request is
