@@ -65,8 +65,7 @@ public class MeetingRoomDetailActivity extends BaseActivity {
      */
     private int page = 1;
     /**
-     * Incremented on refresh. Appointment responses from requests sent before the latest refresh
-     * are ignored.
+     * Incremented by each appointment request. Only the reply to the latest request is applied.
      */
     private int appointmentRequestSeq = 0;
     private List<AppointmentInfo> appointmentInfos = new ArrayList<>();
@@ -203,7 +202,7 @@ public class MeetingRoomDetailActivity extends BaseActivity {
         // failed request retries the same page.
         req.setPageNo(page);
         req.setId(id);
-        final int seq = appointmentRequestSeq;
+        final int seq = ++appointmentRequestSeq;
         try {
             RxHttpJsonParam requestBuilder = RxHttp.postJson(MeetingRoomUtil.getAppointmentPage);
             requestBuilder.add("encrypted", RsaUtils.encryptPublic(aesKey));
@@ -298,13 +297,12 @@ return dataList;
     }
 
     /**
-     * Refresh restarts from page 1. The w(false) here is paired with w(true) in both the response
-     * and error handlers.
+     * Refresh restarts from page 1. The setEnableLoadMore(false) here is paired with
+     * setEnableLoadMore(true) in both the response and error handlers.
      */
     private void onRefresh() {
         adapter.getLoadMoreModule().setEnableLoadMore(false);
         page = 1;
-        appointmentRequestSeq++;
         getAppointment();
     }
 

@@ -53,7 +53,7 @@ public class VisitorInviteFragment extends BaseFragment {
      */
     private int page = 1;
     private int visitStatus;
-    /** Advanced by each refresh so that responses to earlier requests are ignored. */
+    /** Advanced by each list request so that only the reply to the latest one is applied. */
     private int requestGen;
 
     @Override
@@ -125,7 +125,6 @@ public class VisitorInviteFragment extends BaseFragment {
         visitorInviteAdapter.getLoadMoreModule().setEnableLoadMore(false);
         // Setting page 1 makes the success handler replace the rows instead of appending them.
         page = 1;
-        requestGen++;
         request();
     }
 
@@ -156,7 +155,7 @@ public class VisitorInviteFragment extends BaseFragment {
         // request body encrypted with it. The request uses page and visitStatus as they are at
         // send time.
         String key = StringUtil.generateKey();
-        final int gen = requestGen;
+        final int gen = ++requestGen;
         GetVisitorInviteListReq req = new GetVisitorInviteListReq();
         req.setPageNo(page);
         req.setVisitStatus(visitStatus);
