@@ -101,7 +101,7 @@ public class DatePickerHelper{
             builder.setLabel("年", "月", "日", "时", "分", "秒");
             builder.isCenterLabel(false);
             builder.setDividerColor(0xFF24AD9D);
-        // Must be assigned before t() shows the picker, because the button handlers above read
+        // Must be assigned before show() shows the picker, because the button handlers above read
         // this field.
         pickerView = builder.build();
 

@@ -44,8 +44,9 @@ public class ImageLoader implements com.luck.picture.lib.engine.ImageEngine {
         com.bumptech.glide.RequestBuilder<Bitmap> iconLoader = com.bumptech.glide.Glide.with(context).asBitmap();
         iconLoader .load(url);
 
-        // The callback's a() runs when loading starts and b() runs both after a result arrives and
-        // after a failure, so each start is followed by one b().
+        // The callback's onShowLoading() runs when loading starts and onHideLoading() runs both
+        // after a result arrives and after a failure, so each start is followed by one
+        // onHideLoading().
         iconLoader.into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
             @Override
             public void setResource(Bitmap resource) {
@@ -84,7 +85,7 @@ public class ImageLoader implements com.luck.picture.lib.engine.ImageEngine {
 
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
-                // Failure still calls b(), the same call the success path makes.
+                // Failure still calls onHideLoading(), the same call the success path makes.
                 super.onLoadFailed(errorDrawable);
                 if (callback != null) callback.onHideLoading();
             }

@@ -188,8 +188,8 @@ public class PictureUtils {
             @Override
             public void onResult(List<LocalMedia> list) {
                 for (LocalMedia localMedia : list) {
-                    // A resolved file path is preferred; if it comes back empty the value from u()
-                    // is used as it is.
+                    // A resolved file path is preferred; if it comes back empty the value from
+                    // getPath() is used as it is.
                     String path = PictureUtils.getRealPathFromUri(activity, localMedia.getPath());
                     if (StringUtil.isEmpty(path)) {
                         path = localMedia.getPath();

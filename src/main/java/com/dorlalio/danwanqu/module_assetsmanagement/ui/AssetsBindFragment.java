@@ -240,7 +240,8 @@ public class AssetsBindFragment extends BaseFragment {
             assetsBindAdapter.addData(dataRes);
         }
 
-        // 10 rows is the boundary: 0 to 9 rows calls q(), and 10 or more calls p().
+        // 10 rows is the boundary: 0 to 9 rows calls loadMoreEnd(), and 10 or more calls
+        // loadMoreComplete().
         if (dataRes.size() < 10) {
             assetsBindAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
