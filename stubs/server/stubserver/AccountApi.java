@@ -101,7 +101,7 @@ final class AccountApi {
         return Reply.ok("绑定成功", null);
     }
 
-    /** {account, code}: checks a reset code of a known phone (the new password is not sent by the app). */
+    /** {account, code, password}: checks a reset code of a known phone and keeps its new password. */
     private Reply resetPassword(Req req) {
         String phone = req.str("account");
         JsonObject user = store.userByPhone(phone);
@@ -111,6 +111,10 @@ final class AccountApi {
         if (!store.checkCode(phone, CODE_RESET, req.str("code"))) {
             return Reply.fail("验证码错误或已失效");
         }
+        if (req.str("password").isEmpty()) {
+            return Reply.fail("请输入新密码");
+        }
+        user.addProperty("password", req.str("password"));
         user.addProperty("passwordResetTime", Store.now());
         return Reply.ok("密码重置成功，请重新登录", null);
     }

@@ -10,6 +10,7 @@ import java.util.List;
 
 final class HomeApi {
     private static final int PAGE = 10;
+    private static final int BILL_PAGE = 20;
     private static final int NOTICE_MERCHANTS = 1;
     private static final int NOTICE_ANNOUNCEMENT = 2;
     private static final int FEE_AIR = 1;
@@ -200,7 +201,7 @@ final class HomeApi {
 
     // ---- bills: "feeType" 1 air conditioning, 2 electricity; of the user's enterprise ----
 
-    /** {year: "yyyy" or ""}: rows {id, billDate, unitPrice, usageAmount, totalFee}, newest first, not paged. */
+    /** {year: "yyyy" or "", pageNo}: rows {id, billDate, unitPrice, usageAmount, totalFee}, newest first, 20 a page. */
     private Reply bills(Req req, int feeType) {
         String year = req.str("year");
         String enterprise = Json.str(req.user, "enterpriseName");
@@ -214,6 +215,6 @@ final class HomeApi {
             }
         }
         rows.sort(Comparator.comparing((JsonObject b) -> Json.str(b, "billDate")).reversed());
-        return Reply.ok("获取成功", Json.array(rows));
+        return Reply.ok("获取成功", Json.array(Json.page(rows, req.pageNo(), BILL_PAGE)));
     }
 }

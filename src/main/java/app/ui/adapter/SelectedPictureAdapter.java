@@ -35,12 +35,14 @@ public class SelectedPictureAdapter extends BaseQuickAdapter<PictureInfo, BaseVi
     public SelectedPictureAdapter(List<PictureInfo> data, Activity activity, boolean addEnabled) {
         super(R.layout.item_show_selected_picture, data);
         this.activity = activity;
-        // pictures is the same list passed to the base class until setPictures replaces it.
+        this.addEnabled = addEnabled;
+        // pictures is the same list passed to the base class; setPictures replaces both.
         this.pictures = data;
     }
 
     public void setPictures(List<PictureInfo> pictures) {
         this.pictures = pictures;
+        setNewInstance(pictures);
         notifyDataSetChanged();
     }
 

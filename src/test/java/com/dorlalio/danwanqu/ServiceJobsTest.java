@@ -312,6 +312,16 @@ public class ServiceJobsTest extends AppTest {
         waitUntil("a bill row", () -> texts(power.recyclerView).contains("2023/12电表账单"));
     }
 
+    @Test
+    public void aFullPageOfBillsLoadsTheNextPageOnScroll() {
+        MainActivity main = login(R.id.btn_1); // 管理员 sees every company's bills
+        BillListActivity air = start(BillListActivity.class, openTile(main, "空调账单"));
+        waitUntil("the first page", () -> air.adapter.getData().size() == 20);
+        scrollToEnd(air.recyclerView);
+        waitUntil("the second page, not the first again", () -> air.adapter.getData().size() == 21);
+        assertEquals(LoadMoreStatus.End, air.adapter.getLoadMoreModule().getLoadMoreStatus());
+    }
+
     // ---- J26 / J27 date-time picker ----
 
     @Test

@@ -56,6 +56,7 @@ public class BillListActivity extends BaseActivity {
     public BillAdapter adapter;
 
     public int pageNum = 1;
+    private int listRequestSeq;
     public String billType = "1"; //账单类型 1-空调账单，其它-电表账单
     public String listUrl; //接口地址
 
@@ -136,6 +137,8 @@ public class BillListActivity extends BaseActivity {
         GetBillListRsp req = new GetBillListRsp();
         String billDate = tvDate.getText().toString().trim();
         req.setYear(billDate);
+        req.setPageNo(pageNum);
+        final int seq = ++listRequestSeq;
 
         RxHttpJsonParam builder = RxHttp.postJson(listUrl);
         builder.add("encrypted", RsaUtils.encryptPublic(key));
@@ -144,7 +147,11 @@ public class BillListActivity extends BaseActivity {
                 .subscribeOn(io())
                 .observeOn(main())
                 .as(RxLife.as(this))
-                .subscribe(d -> onListResponse(d), (ErrorConsumer) e -> onListError(e));
+                .subscribe(d -> {
+                    if (seq == listRequestSeq) onListResponse(d);
+                }, (ErrorConsumer) e -> {
+                    if (seq == listRequestSeq) onListError(e);
+                });
     }
     private void onListResponse(DecodeInfo info) throws Exception {
         // 解密返回数据

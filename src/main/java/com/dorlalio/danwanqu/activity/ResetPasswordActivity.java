@@ -96,9 +96,9 @@ public class ResetPasswordActivity extends BaseActivity {
     }
 
     /**
-     * A new key is made for each request. It goes RSA-encrypted under "encrypted", and the account
-     * and code JSON go under "requestData" encrypted with that same key. Unlike the login screen,
-     * nothing is checked for emptiness before sending.
+     * A new key is made for each request. It goes RSA-encrypted under "encrypted", and the account,
+     * code and new password JSON go under "requestData" encrypted with that same key. Unlike the
+     * login screen, nothing is checked for emptiness before sending.
      */
     public final void resetPassword() {
         String key = StringUtil.generateKey();
@@ -106,6 +106,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
         getRegisterReq.setAccount(etAccount.getText().toString());
         getRegisterReq.setCode(etVerifycode.getText().toString());
+        getRegisterReq.setPassword(etPwd.getText().toString());
 
         try {
             showLoading();

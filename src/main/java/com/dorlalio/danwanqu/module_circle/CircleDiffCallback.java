@@ -7,8 +7,8 @@ import com.dorlalio.danwanqu.module_circle.bean.GetCircleListDetailRsp;
 import java.util.Objects;
 
 /**
- * Posts are matched by id. Content counts as unchanged while the enjoyed flag is equal, so only
- * that flag makes DiffUtil rebind a row.
+ * Posts are matched by id. A row is rebound when its enjoyed flag, content, enjoy count or comment
+ * count changes.
  */
 public class CircleDiffCallback extends DiffUtil.ItemCallback<GetCircleListDetailRsp> {
     @Override
@@ -18,7 +18,8 @@ public class CircleDiffCallback extends DiffUtil.ItemCallback<GetCircleListDetai
 
     @Override
     public boolean areContentsTheSame(GetCircleListDetailRsp old, GetCircleListDetailRsp newItem) {
-        return old.isEnjoyed() == newItem.isEnjoyed();
+        return old.isEnjoyed() == newItem.isEnjoyed() && Objects.equals(old.getContent(), newItem.getContent())
+                && Objects.equals(old.getEnjoyNum(), newItem.getEnjoyNum()) && Objects.equals(old.getCriticNum(), newItem.getCriticNum());
     }
 
     @Override

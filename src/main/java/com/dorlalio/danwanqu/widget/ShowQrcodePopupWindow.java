@@ -1,5 +1,6 @@
 package com.dorlalio.danwanqu.widget;
 
+import android.content.Context;
 import android.view.View;
 
 import com.dorlalio.danwanqu.R;
@@ -15,8 +16,8 @@ public class ShowQrcodePopupWindow extends BasePopupWindow {
         return createPopupById(R.layout.popup_show_assets_remark);
     }
 
-    protected ShowQrcodePopupWindow() {
-        super((android.content.Context) null, 0, 0);
+    protected ShowQrcodePopupWindow(Context context) {
+        super(context, 0, 0);
         setContentView(onCreateContentView());
 
     }
