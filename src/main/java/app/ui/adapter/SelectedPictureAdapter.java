@@ -42,6 +42,7 @@ public class SelectedPictureAdapter extends BaseQuickAdapter<PictureInfo, BaseVi
 
     public void setPictures(List<PictureInfo> pictures) {
         this.pictures = pictures;
+        // setNewInstance does nothing for the list the adapter already holds, so notify anyway.
         setNewInstance(pictures);
         notifyDataSetChanged();
     }
